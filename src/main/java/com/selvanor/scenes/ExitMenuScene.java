@@ -30,6 +30,10 @@ public class ExitMenuScene extends BaseScene {
     	mTextureDataProvider = ResourcesManager.getTextureDataProvider();
     	createBackground();
     	createButtons();
+    	// The in-house ad shows the first time only.
+    	if (!Settings.isShownInHouseAdd()) {
+    		showInHouseAd();
+    	}
     }
 	
 	private void createButtons() {

@@ -1,0 +1,97 @@
+package com.belvolin.sys;
+
+import com.badlogic.gdx.math.Vector2;
+import com.selvanor.bl.general.data.BallSize;
+import com.selvanor.bl.general.data.GameMode;
+import com.selvanor.bl.general.data.GameType;
+
+/**
+ * Sizes and positions of the graphics of one screen layout, and the game values that go with it.
+ */
+public interface ITexturesDataProvider
+{
+	TextureData getSplashTextureData();
+	TextureData getBackgroundSplashTextureData();
+	TextureData getPlayBtnNewGameSceneTextureData();
+	TextureData getSoundOnBtnTextureData();
+	TextureData getGooglePlusBtnTextureData();
+	TextureData getFBBtnTextureData();
+	TextureData getBackBtnTextureData();
+	TextureData getMoreGamesBtnTextureData();
+	TextureData getEasyBtnTextureData();
+	TextureData getNormalBtnTextureData();
+	TextureData getHardBtnTextureData();
+	TextureData getExtremeBtnTextureData();
+	TextureData getSmallBallBtnTextureData();
+	TextureData getMiddleBallBtnTextureData();
+	TextureData getLargeBallBtnTextureData();
+	String getGFXFolder();
+	TextureData getNewGameBtnTextureData();
+	TextureData getLuckyBtnTextureData();
+	TextureData getBallSplashTextureData();
+	TextureData getShowAgainBtnTextureData();
+	TextureData getRateBtnTextureData();
+	TextureData getLaterBtnTextureData();
+	TextureData getYesBtnTextureData();
+	TextureData getNoBtnTextureData();
+	TextureData getPlayBtnInstructionsSceneTextureData();
+	TextureData getFireBallPosition(GameType pGameType);
+	int getMinFireSpeedClassicGame();
+	int getPowerLevelSpeedClassicGame();
+	int getMinFireSpeedLevelsGame();
+	int getPowerLevelSpeedLevelsGame();
+	Vector2 getFeerverCenter();
+	int getFeerverRadius();
+	int getNumOfCalls(BallSize pBallSize);
+	int getNumOfRowsToInit(BallSize pBallSize);
+	float getRadius(BallSize pBallSize);
+	float getRadiusForLevel();
+	int getNumOfRowsInLevel(int pLevel);
+	TextureData getRoofTextureData();
+	BallSize getLevelBallSize();
+	TextureData getBulletTextureData();
+	TextureData getLevelIconData();
+	TextureData getReplayLevelTextureData();
+	TextureData getNextLevelTextureData();
+	TextureData getLevelCompletedTextureData();
+	TextureData getLevelFailedTextureData();
+	TextureData getTrofyTextureData();
+	TextureData getClassicTextureData();
+	TextureData getLevelsTextureData();
+	TextureData getHowToPlayTextureData();
+	TextureData getMoreGamesMainMenuTextureData();
+	TextureData getSliderOffset();
+	TextureData getLevelIconNumOffset();
+	int getLelevIconNumberFontSize();
+	TextureData getTroofyTextOffset(int pLevelNum);
+	TextureData getLuckyLevelsBtnTextureData();
+	float getMatrixUILevelOffSet();
+	TextureData getPowerTipTextureData();
+	TextureData getShareTextureData();
+	TextureData getInHouseAdTextureData();
+	TextureData getXTextureData();
+	TextureData getFingerTextureData();
+	TextureData getFingerFinalPositionData();
+	TextureData getTapAndHoldTextureData();
+	TextureData getPowerBarSignTextureData();
+	TextureData getPowerShootSignTextureData();
+	TextureData getInstrutionsFirePoint();
+	TextureData getSwapInstructionsData();
+	float getYOffset();
+	TextureData getWorningLineData();
+	int GetAllowedMisses(GameMode pGameMode, BallSize pBallSize);
+	int GetNumOfRowsToInitClassicGame(BallSize pBallSize);
+	TextureData getFingerData();
+	TextureData getRacoonTexture1Data();
+	TextureData getRacoonTexture2Data();
+	TextureData getRacoonTextureRateUsScene();
+	TextureData getNextBtnSliderTextureData();
+	TextureData getPrevBtnSliderTextureData();
+	TextureData getColorBlindTextureData();
+	TextureData getColorBlindPopUp();
+	TextureData getColorBlindPopUpX();
+	TextureData getColorBlindPopUpBubbles();
+	TextureData getColorBlindPopUpOnOff();
+	TextureData getMusicOnOff();
+	TextureData getSoundOnOff();
+}

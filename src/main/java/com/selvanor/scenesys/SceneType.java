@@ -1,0 +1,5 @@
+package com.selvanor.scenesys;
+
+public enum SceneType {
+	SCENE_MAINMENU, SCENE_LEVELS, SCENE_LEVELSGAME, SCENE_CLASSICGAME, SCENE_EXIT, SCENE_RATE_US
+}

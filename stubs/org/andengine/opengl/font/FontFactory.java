@@ -1,0 +1,12 @@
+// Stand-in for AndEngine GLES2's FontFactory: makes a font from a typeface.
+package org.andengine.opengl.font;
+
+import android.graphics.Typeface;
+
+import org.andengine.opengl.texture.TextureManager;
+
+public class FontFactory {
+	public static Font create(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final Typeface pTypeface, final float pSize) {
+		return new Font(pTypeface, pSize);
+	}
+}
