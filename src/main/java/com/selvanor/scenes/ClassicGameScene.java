@@ -327,7 +327,7 @@ public class ClassicGameScene extends BaseScene {
 			protected void onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 				// Checked every frame so a loss triggers mid-slide.
 				checkGameOver();
-				mCannon.setAimLineOffSet(- roofSprite.getY() - (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
+				mCannon.setAimLineOffSet(- roofSprite.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
 				super.onManagedUpdate(pSecondsElapsed, pItem);
 			}
 		});

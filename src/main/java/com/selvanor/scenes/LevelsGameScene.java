@@ -594,7 +594,7 @@ public class LevelsGameScene extends BaseScene {
 					// Checked every frame so a loss triggers mid-slide. The aim line offset is
 					// recomputed with the camera's current shift.
 					checkGameOver();
-					mCannon.setAimLineOffSet(- roofSprite.getY() - (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
+					mCannon.setAimLineOffSet(- roofSprite.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
 			        super.onManagedUpdate(pSecondsElapsed, pItem);
 					};
 			});

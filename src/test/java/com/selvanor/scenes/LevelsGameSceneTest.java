@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.selvanor.Play;
 import com.selvanor.bl.LevelsUIMatrix;
+import com.selvanor.bl.gameElements.AimLine;
 import com.selvanor.bl.gameElements.Cannon;
 import com.selvanor.bl.gameElements.MatrixManager;
 import com.selvanor.bl.general.Device;
@@ -124,6 +125,14 @@ public class LevelsGameSceneTest {
 		shoot(xs[9]);
 		Play.run(1000);
 		assertEquals(centerY - 2 * mMatrix.getRadius(), mResources.camera.getCenterY(), 0.01f);
+		// The aim line still stops at the roof, which has come down with the board.
+		Play.touch(mActivity, MotionEvent.ACTION_DOWN, Device.getSceenWidth() / 2, 20);
+		Play.run(500);
+		AimLine line = ((Cannon) mScene.getOnSceneTouchListener()).getAimLine();
+		for (int i = 0; i < line.getChildCount(); i++) {
+			Sprite dot = (Sprite) line.getChildByIndex(i);
+			assertTrue(!dot.isVisible() || dot.getY() + dot.getHeight() / 2 >= mMatrix.getRoofY() - mResources.camera.getYMin());
+		}
 	}
 
 	@Test
