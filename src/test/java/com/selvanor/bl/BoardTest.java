@@ -1,14 +1,11 @@
 package com.selvanor.bl;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.*;
 
-import android.os.Looper;
-
 import com.badlogic.gdx.math.Vector2;
+import com.selvanor.Play;
 import com.selvanor.bl.Interfaces.IMatrixElement;
 import com.selvanor.bl.creators.BubblesFactory;
 import com.selvanor.bl.gameElements.MatrixManager;
@@ -21,7 +18,6 @@ import com.selvanor.scenes.LevelsGameScene;
 import org.andengine.entity.scene.Scene;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.selvanor.bl.general.data.MatrixElement.*;
@@ -34,16 +30,12 @@ public class BoardTest {
 
 	@Before
 	public void setUp() {
-		Robolectric.buildActivity(GameActivity.class).setup();
+		Play.start();
 		mScene = SceneManager.getInstance().getCurrentScene();
 		// The levels' radius: 11 columns on even rows, 10 on odd.
 		mRadius = ResourcesManager.getTextureDataProvider().getRadiusForLevel();
 		BubblesFactory.prepareManager(mRadius, mScene);
 		mGrid = new LevelsUIMatrix(0, mRadius);
-	}
-
-	private static void idle(int pMillis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMillis));
 	}
 
 	// Puts a ball of pType in cell (pCol, pRow) of mGrid.
@@ -153,7 +145,7 @@ public class BoardTest {
 		assertEquals(set("2,0", "1,1", "2,1", "3,2"), cells(mGrid.mMatrixBalls));
 		assertEquals(Arrays.asList(BLUE, YELLOW, PURPLE), mGrid.getElementList());
 		gone.removeAll(mGrid.mMatrixBalls);
-		idle(1000);
+		Play.run(1000);
 		for (MatrixElementSprite ball : gone)
 			assertFalse(ball.hasParent());
 		for (MatrixElementSprite ball : mGrid.mMatrixBalls)
@@ -187,12 +179,12 @@ public class BoardTest {
 	public void explodeWaitsForItsDelay() {
 		MatrixElementSprite ball = put(0, 0, RED);
 		Effects.explodeEffect(ball, 0.5f, mScene);
-		idle(450);
+		Play.run(450);
 		assertEquals(1, ball.getScaleX(), 0);
-		idle(150);
+		Play.run(150);
 		assertTrue(ball.getScaleX() > 1);
 		assertSame(mScene, ball.getParent());
-		idle(300);
+		Play.run(300);
 		assertFalse(ball.hasParent());
 	}
 }

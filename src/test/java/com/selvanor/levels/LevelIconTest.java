@@ -2,9 +2,9 @@ package com.selvanor.levels;
 
 import static org.junit.Assert.*;
 
+import com.selvanor.Play;
 import com.selvanor.bl.general.ResourcesManager;
 import com.selvanor.bl.general.Settings;
-import com.selvanor.main.GameActivity;
 import com.selvanor.main.SceneManager;
 import com.selvanor.scenesys.BaseScene;
 import com.selvanor.scenesys.SceneType;
@@ -12,7 +12,6 @@ import com.selvanor.scenesys.SceneType;
 import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class LevelIconTest {
 
 	@Test
 	public void lockedDoesNothing() {
-		Robolectric.buildActivity(GameActivity.class).setup();
+		Play.start();
 		Settings.setUserLastLevel(2);
 		Settings.setCurrentLevel(1);
 		SceneManager.getInstance().createLevelsScene();
@@ -38,7 +37,7 @@ public class LevelIconTest {
 
 	@Test
 	public void unlockedOpensLevel() {
-		Robolectric.buildActivity(GameActivity.class).setup();
+		Play.start();
 		Settings.setUserLastLevel(2);
 		SceneManager.getInstance().createLevelsScene();
 		LevelIcon icon = new LevelIcon(0, 0, ResourcesManager.getInstance().levelIconNewRegion, 3);

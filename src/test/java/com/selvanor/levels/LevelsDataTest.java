@@ -2,14 +2,13 @@ package com.selvanor.levels;
 
 import static org.junit.Assert.*;
 
+import com.selvanor.Play;
 import com.selvanor.bl.Interfaces.IMatrixElement;
 import com.selvanor.bl.general.data.MatrixElement;
 import com.selvanor.main.Config;
-import com.selvanor.main.GameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,7 +16,7 @@ public class LevelsDataTest {
 
 	@Test
 	public void allLevelsParse() {
-		Robolectric.buildActivity(GameActivity.class).setup();
+		Play.start();
 		LevelsData.init();
 		int maxRows = 0;
 		for (int n = 1; n <= Config.NUM_OF_LEVELS; n++) {

@@ -1,16 +1,12 @@
 package com.selvanor.bl.gameElements;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.badlogic.gdx.math.Vector2;
 import com.belvolin.sys.ITexturesDataProvider;
+import com.selvanor.Play;
 import com.selvanor.bl.LevelsUIMatrix;
 import com.selvanor.bl.general.ResourcesManager;
 import com.selvanor.bl.general.Settings;
@@ -18,7 +14,6 @@ import com.selvanor.bl.general.elements.MatrixElementSprite;
 import com.selvanor.main.GameActivity;
 import com.selvanor.main.SceneManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,13 +24,12 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CannonTest {
 	private static final int DOWN = MotionEvent.ACTION_DOWN, UP = MotionEvent.ACTION_UP;
-	private View mView;
+	private GameActivity mActivity;
 	private Camera mCamera;
 	private Cannon mCannon;
 	private LevelsUIMatrix mMatrix;
@@ -43,8 +37,7 @@ public class CannonTest {
 	private float mR, mFireX, mFireY;   // radius, centre of the fire ball
 
 	private void start(int pLevel) {
-		ViewGroup content = Robolectric.buildActivity(GameActivity.class).setup().get().findViewById(android.R.id.content);
-		mView = content.getChildAt(0);
+		mActivity = Play.start();
 		Settings.setCurrentLevel(pLevel);
 		SceneManager.getInstance().createLevelsGameScene();
 		mCannon = (Cannon) SceneManager.getInstance().getCurrentScene().getOnSceneTouchListener();
@@ -57,16 +50,9 @@ public class CannonTest {
 		idle(2);
 	}
 
-	// A touch at a point of the camera, sent to the game's view in its pixels.
-	private void touch(int pAction, float pX, float pY) {
-		long t = SystemClock.uptimeMillis();
-		mView.dispatchTouchEvent(MotionEvent.obtain(t, t, pAction, pX * mView.getWidth() / mCamera.getWidth(),
-				pY * mView.getHeight() / mCamera.getHeight(), 0));
-	}
-
 	// Engine updates of 16 ms.
 	private static void idle(int pTicks) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16 * pTicks));
+		Play.run(16 * pTicks);
 	}
 
 	private List<Sprite> hudSprites(ITextureRegion pRegion) {
@@ -88,7 +74,7 @@ public class CannonTest {
 		start(4);
 		assertTrue(hudSprites(mRm.tapAndHoldRegion).isEmpty());
 		int areas = mCamera.getHUD().getTouchAreas().size();
-		touch(DOWN, 20, mFireY - 42);
+		Play.touch(mActivity, DOWN, 20, mFireY - 42);
 		idle(6);
 		AimLine line = mCannon.getAimLine();
 		assertFalse(line.isVisible());
@@ -108,7 +94,7 @@ public class CannonTest {
 		assertTrue(lastX > minX + 4 * mR);                   // and turns back
 		float roof = mMatrix.getRoofY() - mCamera.getYMin() + mR;
 		assertTrue(minY >= roof && minY < roof + 4 * mR);    // ends at the roof
-		touch(UP, 20, mFireY - 42);
+		Play.touch(mActivity, UP, 20, mFireY - 42);
 		assertFalse(line.isVisible());
 		assertEquals(areas, mCamera.getHUD().getTouchAreas().size());
 	}
@@ -117,9 +103,9 @@ public class CannonTest {
 	public void instructionsUntilFirstShotAndNoDelay() {
 		start(1);
 		assertEquals(1, hudSprites(mRm.tapAndHoldRegion).size());
-		touch(DOWN, mFireX, 100);
+		Play.touch(mActivity, DOWN, mFireX, 100);
 		assertTrue(mCannon.getAimLine().isVisible());
-		touch(UP, mFireX, 100);
+		Play.touch(mActivity, UP, mFireX, 100);
 		assertTrue(hudSprites(mRm.tapAndHoldRegion).isEmpty());
 	}
 
@@ -131,8 +117,8 @@ public class CannonTest {
 		mCannon.registerOnArrivedCallback(pItems -> touched.addAll(pItems));
 		mCannon.registerOnParkedCallback(() -> parked[0]++);
 		MatrixElementSprite ball = mCannon.getFiredBall(), spare = mCannon.getSpareBall();
-		touch(DOWN, mFireX, 100);
-		touch(UP, mFireX, 100);
+		Play.touch(mActivity, DOWN, mFireX, 100);
+		Play.touch(mActivity, UP, mFireX, 100);
 		assertTrue(flying());
 		idle(60);
 		// Straight up from the middle: under row 4's columns 5 and 6, in row 5's cell 5.
@@ -154,8 +140,8 @@ public class CannonTest {
 		for (MatrixElementSprite b : new ArrayList<MatrixElementSprite>(mMatrix.mMatrixBalls))
 			mMatrix.Release(b);
 		MatrixElementSprite ball = mCannon.getFiredBall();
-		touch(DOWN, mFireX, 100);
-		touch(UP, mFireX, 100);
+		Play.touch(mActivity, DOWN, mFireX, 100);
+		Play.touch(mActivity, UP, mFireX, 100);
 		idle(80);
 		assertEquals(0, mMatrix.mMatrixElementSprite2Vector2Map.get(ball).y, 0);
 		assertEquals(mMatrix.getRoofY(), ball.getY(), 0.01);
@@ -164,8 +150,8 @@ public class CannonTest {
 	@Test
 	public void bouncesOffWalls() {
 		start(4);
-		touch(DOWN, 0, mFireY - 50);
-		touch(UP, 0, mFireY - 50);
+		Play.touch(mActivity, DOWN, 0, mFireY - 50);
+		Play.touch(mActivity, UP, 0, mFireY - 50);
 		float minX = 999, x = 0;
 		while (flying()) {
 			idle(1);
@@ -178,7 +164,7 @@ public class CannonTest {
 
 	// Flight distance over 5 updates of a shot straight up.
 	private float shot() {
-		touch(UP, mFireX, 100);
+		Play.touch(mActivity, UP, mFireX, 100);
 		float y = mCannon.getFiredBall().getY();
 		idle(5);
 		return y - mCannon.getFiredBall().getY();
@@ -188,10 +174,10 @@ public class CannonTest {
 	public void powerChargesAndSpeedsShot() {
 		start(4);
 		ITexturesDataProvider p = ResourcesManager.getTextureDataProvider();
-		touch(DOWN, mFireX, 100);
+		Play.touch(mActivity, DOWN, mFireX, 100);
 		assertEquals(p.getMinFireSpeedLevelsGame() * 0.08f, shot(), 0.5);
 		idle(60);
-		touch(DOWN, mFireX, 100);
+		Play.touch(mActivity, DOWN, mFireX, 100);
 		idle(75);
 		assertEquals(2, hudSprites(mRm.powerLevelRegion).size());
 		assertEquals((p.getMinFireSpeedLevelsGame() + 2 * p.getPowerLevelSpeedLevelsGame()) * 0.08f, shot(), 0.5);
@@ -202,9 +188,9 @@ public class CannonTest {
 	public void gameEndTakesNoShot() {
 		start(4);
 		mCannon.gameEnd();
-		touch(DOWN, mFireX, 100);
+		Play.touch(mActivity, DOWN, mFireX, 100);
 		idle(30);
-		touch(UP, mFireX, 100);
+		Play.touch(mActivity, UP, mFireX, 100);
 		assertFalse(mCannon.getAimLine().isVisible());
 		assertFalse(flying());
 	}
