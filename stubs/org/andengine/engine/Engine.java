@@ -54,8 +54,6 @@ public class Engine implements View.OnTouchListener {
 	public Scene getScene() { return mScene; }
 	public void setScene(final Scene pScene) { mScene = pScene; }
 
-	public boolean isRunning() { return mRunning; }
-
 	public void start() {
 		if (!mRunning) {
 			mRunning = true;

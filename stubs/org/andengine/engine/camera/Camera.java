@@ -33,7 +33,6 @@ public class Camera {
 	public HUD getHUD() { return mHUD; }
 	public void setHUD(final HUD pHUD) { mHUD = pHUD; }
 
-	public IEntity getChaseEntity() { return mChaseEntity; }
 	public void setChaseEntity(final IEntity pChaseEntity) { mChaseEntity = pChaseEntity; }
 
 	/** Centres on the chased entity, then updates the HUD. */

@@ -13,7 +13,6 @@ public abstract class EntityModifier {
 		mDuration = pDuration;
 	}
 
-	public float getDuration() { return mDuration; }
 	public boolean isFinished() { return mFinished; }
 
 	/** Share of the duration that has passed, from 0 to 1. */

@@ -6,16 +6,12 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Text extends Entity {
-	private final Font mFont;
-	private CharSequence mText;
+	private final CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final TextOptions pTextOptions, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
-		mFont = pFont;
 		mText = pText;
 	}
 
-	public Font getFont() { return mFont; }
 	public CharSequence getText() { return mText; }
-	public void setText(final CharSequence pText) { mText = pText; }
 }

@@ -7,16 +7,10 @@ import java.util.ArrayList;
 import org.andengine.opengl.texture.TextureManager;
 
 public class BitmapTextureAtlas {
-	private final int mWidth, mHeight;
 	private final ArrayList<String> mTextureAtlasSources = new ArrayList<String>();
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight) {
-		mWidth = pWidth;
-		mHeight = pHeight;
 	}
-
-	public int getWidth() { return mWidth; }
-	public int getHeight() { return mHeight; }
 
 	/** The asset paths of the images placed on this atlas. */
 	public ArrayList<String> getTextureAtlasSources() { return mTextureAtlasSources; }
