@@ -105,6 +105,8 @@ public class ClassicGameScene extends BaseScene {
 		mNumOfAllowedMisses = mTextureDataProvider.GetAllowedMisses(Config.CLASSIC_GAME_MODE, SIZE);
 		elemsList = LevelsUIMatrix.getMatrixElements(matrixArray);
 
+		// The height is the CLASSIC point's x: its y (500 on 480x800, 200 on 240x320) would put the
+		// cannon above the warning line that this scene shares with the levels.
 		mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius,
 				mTextureDataProvider.getFireBallPosition(GameType.CLASSIC).getPosX());
 

@@ -47,7 +47,6 @@ public class ExitMenuScene extends BaseScene {
 	            if(pScceneTouchEvent.isActionUp()){
 	            	Sound.menuClick();
 	            	SceneManager.getInstance().createMainMenuScene();
-	            	Sound.menuClick();
 	            }
 	            // Returning true consumes every touch on the button, so the event is not passed to
 	            // touch areas beneath it.

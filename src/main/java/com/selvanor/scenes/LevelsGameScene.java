@@ -198,7 +198,7 @@ public class LevelsGameScene extends BaseScene {
 		EasyTracker.getTracker().sendEvent("Begin2: " + Device.getScreenSize().toString(), Integer.toString(mLevelNum), Integer.toString(mLevelNum), (long) mLevelNum);  //Tracking by screen sizes
 		
 		mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius, 
-				mTextureDataProvider.getFireBallPosition(GameType.LEVEL).getPosX());
+				mTextureDataProvider.getFireBallPosition(GameType.LEVEL).getPosY());
 			
 		mSpareBallPosition = new Vector2(Device.getSceenWidth() / 2 - 4 * mRadius, 
 				mFireBallPosition.y + mRadius * 3);

@@ -192,7 +192,8 @@ public class LevelsSceneNoSlider extends BaseScene {
         for(Text text: mTexts) {
             text.detachSelf();
         }
-
+        mIcons.clear();
+        mTexts.clear();
     }
 
     /**

@@ -112,9 +112,8 @@ public class RateUsScene extends BaseScene  {
 			}
 		};
 		
-		registerTouchArea(playBtnSprite);
 		attachChild(playBtnSprite);
-		// Registered and attached hidden; showNewGameBtn reveals it.
+		// Attached hidden; showNewGameBtn reveals it and only then lets it take touches.
 		playBtnSprite.setVisible(false);
 	}
 	
@@ -124,6 +123,7 @@ public class RateUsScene extends BaseScene  {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				playBtnSprite.setVisible(true);
+				registerTouchArea(playBtnSprite);
 				super.onModifierFinished(pItem);
 			}	
 		};

@@ -30,6 +30,7 @@ import com.selvanor.bl.gameElements.MatrixManager;
 import com.selvanor.bl.general.Device;
 import com.selvanor.bl.general.ResourcesManager;
 import com.selvanor.bl.general.Settings;
+import com.selvanor.bl.general.data.GameType;
 import com.selvanor.bl.general.data.MatrixElement;
 import com.selvanor.bl.general.elements.MatrixElementSprite;
 import com.selvanor.main.Config;
@@ -110,6 +111,14 @@ public class LevelsGameSceneTest {
 		shoot(Device.getSceenWidth() / 2);
 		assertSame(mResources.gameAllLevelsWinBackgroundRegion, mScene.getBackground().getSprite().getTextureRegion());
 		assertFalse(onHUD(mResources.nextLevelBtnRegion));
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w240dp-h320dp")
+	public void fireBallSitsAtItsLayoutHeight() {
+		play(1);
+		float y = ResourcesManager.getTextureDataProvider().getFireBallPosition(GameType.LEVEL).getPosY();
+		assertEquals(y, ((Cannon) mScene.getOnSceneTouchListener()).getFiredBall().getY(), 0.01f);
 	}
 
 	@Test
