@@ -3,6 +3,8 @@ package com.selvanor;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,9 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.Robolectric;
 
 import com.belvolin.sys.TextureData;
+import com.selvanor.bl.general.ResourcesManager;
 import com.selvanor.main.GameActivity;
 import com.selvanor.main.SceneManager;
 import com.selvanor.scenesys.BaseScene;
@@ -31,6 +37,16 @@ public class Play {
 
 	public static BaseScene scene() {
 		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** The HUD's sprites that show the given image. */
+	public static List<Sprite> hudSprites(ITextureRegion pRegion) {
+		List<Sprite> res = new ArrayList<Sprite>();
+		HUD hud = ResourcesManager.getInstance().camera.getHUD();
+		for (int i = 0; i < hud.getChildCount(); i++)
+			if (hud.getChildByIndex(i) instanceof Sprite s && s.getTextureRegion() == pRegion)
+				res.add(s);
+		return res;
 	}
 
 	public static void touch(GameActivity pActivity, int pAction, float pX, float pY) {

@@ -20,8 +20,6 @@ import com.selvanor.main.Config;
 import com.selvanor.main.GameActivity;
 
 import org.andengine.engine.camera.Camera;
-import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,13 +84,6 @@ public class ClassicGameSceneTest {
 		return res;
 	}
 
-	private boolean onHUD(ITextureRegion pRegion) {
-		for (int i = 0; i < mCamera.getHUD().getChildCount(); i++)
-			if (mCamera.getHUD().getChildByIndex(i) instanceof Sprite s && s.getTextureRegion() == pRegion)
-				return true;
-		return false;
-	}
-
 	@Test
 	public void startsARandomBoard() {
 		int inView = 0;
@@ -135,7 +126,7 @@ public class ClassicGameSceneTest {
 			}
 		shoot(target.GetPosition());
 		assertEquals(0, mBoard.mMatrixBalls.size());
-		assertTrue(onHUD(ResourcesManager.getInstance().levelCompletedBtnRegion));
+		assertFalse(Play.hudSprites(ResourcesManager.getInstance().levelCompletedBtnRegion).isEmpty());
 
 		replay();
 		assertEquals(full(), mBoard.mMatrixBalls.size());
@@ -143,7 +134,7 @@ public class ClassicGameSceneTest {
 		// Straight up, until the column crosses the warning line.
 		for (int shots = 0; shots < 30 && Play.scene().getOnSceneTouchListener() != null; shots++)
 			shoot(new Vector2(mCamera.getCenterX(), mCamera.getYMin() + 60));
-		assertTrue(onHUD(ResourcesManager.getInstance().levelFailedBtnRegion));
+		assertFalse(Play.hudSprites(ResourcesManager.getInstance().levelFailedBtnRegion).isEmpty());
 		Play.run(20000);
 		assertFalse(mBoard.mMatrixBalls.get(0).hasParent());
 

@@ -12,7 +12,6 @@ import java.util.List;
 
 import android.view.MotionEvent;
 
-import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -41,7 +40,6 @@ import com.selvanor.main.SceneManager;
 public class LevelsGameSceneTest {
 	private GameActivity mActivity = Play.start();
 	private ResourcesManager mResources = ResourcesManager.getInstance();
-	private HUD mHUD = mResources.camera.getHUD();
 	private LevelsGameScene mScene;
 	private LevelsUIMatrix mMatrix;
 
@@ -66,10 +64,8 @@ public class LevelsGameSceneTest {
 	}
 
 	private boolean onHUD(ITextureRegion pRegion) {
-		for (int i = 0; i < mHUD.getChildCount(); i++)
-			if (mHUD.getChildByIndex(i) instanceof Sprite && ((Sprite) mHUD.getChildByIndex(i)).getTextureRegion() == pRegion)
-				return mHUD.getChildByIndex(i).isVisible();
-		return false;
+		List<Sprite> sprites = Play.hudSprites(pRegion);
+		return !sprites.isEmpty() && sprites.get(0).isVisible();
 	}
 
 	private int logged(String pTag, String pStart) {

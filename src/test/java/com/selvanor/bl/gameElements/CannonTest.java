@@ -20,8 +20,6 @@ import java.util.List;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,16 +53,6 @@ public class CannonTest {
 		Play.run(16 * pTicks);
 	}
 
-	private List<Sprite> hudSprites(ITextureRegion pRegion) {
-		List<Sprite> res = new ArrayList<Sprite>();
-		for (int i = 0; i < mCamera.getHUD().getChildCount(); i++) {
-			IEntity e = mCamera.getHUD().getChildByIndex(i);
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == pRegion)
-				res.add((Sprite) e);
-		}
-		return res;
-	}
-
 	private boolean flying() {
 		return mCannon.getFiredBall().getParent() instanceof Scene && mCannon.getFiredBall().getParent() != mCamera.getHUD();
 	}
@@ -72,7 +60,7 @@ public class CannonTest {
 	@Test
 	public void holdShowsAimLineReflectedToRoof() {
 		start(4);
-		assertTrue(hudSprites(mRm.tapAndHoldRegion).isEmpty());
+		assertTrue(Play.hudSprites(mRm.tapAndHoldRegion).isEmpty());
 		int areas = mCamera.getHUD().getTouchAreas().size();
 		Play.touch(mActivity, DOWN, 20, mFireY - 42);
 		idle(6);
@@ -102,11 +90,11 @@ public class CannonTest {
 	@Test
 	public void instructionsUntilFirstShotAndNoDelay() {
 		start(1);
-		assertEquals(1, hudSprites(mRm.tapAndHoldRegion).size());
+		assertEquals(1, Play.hudSprites(mRm.tapAndHoldRegion).size());
 		Play.touch(mActivity, DOWN, mFireX, 100);
 		assertTrue(mCannon.getAimLine().isVisible());
 		Play.touch(mActivity, UP, mFireX, 100);
-		assertTrue(hudSprites(mRm.tapAndHoldRegion).isEmpty());
+		assertTrue(Play.hudSprites(mRm.tapAndHoldRegion).isEmpty());
 	}
 
 	@Test
@@ -179,9 +167,9 @@ public class CannonTest {
 		idle(60);
 		Play.touch(mActivity, DOWN, mFireX, 100);
 		idle(75);
-		assertEquals(2, hudSprites(mRm.powerLevelRegion).size());
+		assertEquals(2, Play.hudSprites(mRm.powerLevelRegion).size());
 		assertEquals((p.getMinFireSpeedLevelsGame() + 2 * p.getPowerLevelSpeedLevelsGame()) * 0.08f, shot(), 0.5);
-		assertTrue(hudSprites(mRm.powerLevelRegion).isEmpty());
+		assertTrue(Play.hudSprites(mRm.powerLevelRegion).isEmpty());
 	}
 
 	@Test
