@@ -61,7 +61,6 @@ public class ExitMenuScene extends BaseScene {
 	            resourcesManager.MoreGamesBtnTextureRegion, resourcesManager.vbom){
     		@Override
     		public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-    			pScceneTouchEvent.isActionUp();
     			return true;
     		};
         };

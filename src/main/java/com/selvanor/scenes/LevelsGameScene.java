@@ -151,7 +151,6 @@ public class LevelsGameScene extends BaseScene {
 		mGameOverExplodeSpeed = (float) 0.05;
 		mNumOfAllowedMissedMultiplier = (float) 0.2;
 		mNumOfPowerShoots = 3;
-		mGameEnd = false;
 		mShownHiddenRows = false;
 	}
 	
@@ -206,7 +205,6 @@ public class LevelsGameScene extends BaseScene {
 		MatrixManager.prepareManager(matrixArray, mRadius);
 		
 		mUIMatrix = MatrixManager.getInstance().mUIMatrix;
-		MatrixManager.getInstance();
 		
 		mCannon = new Cannon(mFireBallPosition, mSpareBallPosition, 
 				elemsList, this, true, Config.IS_POWER_ON, true) {
@@ -309,8 +307,6 @@ public class LevelsGameScene extends BaseScene {
 				resourcesManager.nextLevelBtnRegion, resourcesManager.vbom) {
 			
 			public boolean onAreaTouched(TouchEvent pScceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				Settings.getInstance().getNumOfLevelLosts(mLevelNum);
-				
 				if (pScceneTouchEvent.isActionUp())  {
 					// Advances the saved level and win count before rebuilding, so the new scene
 					// reads the next level.
@@ -343,8 +339,6 @@ public class LevelsGameScene extends BaseScene {
 	public void disposeScene() {
 	}
 	private void checkGameWin(){
-		Vector2 trofyPos, ballPos;
-		
 		// The level is won only when no matrix balls remain.
 		if (mUIMatrix.mMatrixBalls.size() == 0){
 			mGameCounter++;
@@ -362,11 +356,6 @@ public class LevelsGameScene extends BaseScene {
 			ResourcesManager.getInstance().camera.getHUD().attachChild(mTroofySprite);
 			ResourcesManager.getInstance().camera.getHUD().attachChild(mLevelNumTroofyText);
 			mLevelNumTroofyText.setVisible(true); 
-			
-			trofyPos = new Vector2(mTextureDataProvider.getFeerverCenter().x, 
-					mTextureDataProvider.getFeerverCenter().y + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
-			
-			ballPos = new Vector2(mFireBallPosition.x, mFireBallPosition.y + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
 			
 			Sound.GameWin();
 			roofSprite.setVisible(false);
@@ -415,7 +404,6 @@ public class LevelsGameScene extends BaseScene {
 		mGameState = GameState.ONGOING;
 		
 		similarConnectedNeighbours = mUIMatrix.GetSimilarNeighbors(mCannon.getFiredBall());
-		mCannon.getFiredBall().getType();
 		
 		// The list includes the fired ball itself, as the remove shows. A size of 2 means one
 		// matching neighbour, so it pops only if that neighbour touches more than two of its

@@ -67,12 +67,10 @@ public class LevelsSceneNoSlider extends BaseScene {
         mUserCurrentLevel = Settings.getUserLastLevel() + 1;
         mNumOfLevels = Config.NUM_OF_LEVELS;
         mNumOfIconnsInRow = 5;
-        Device.getInstance();
         // Rows per page. Times the five icons per row this gives 30 icons, or 25 on S240X320. The
         // result must stay equal to mNumOfIconsPerPage, because createPage splits levels into
         // pages by that value while addIcon places them using mNumOfIconsOnPage.
         mNumOfIconnsInCall = (Device.getScreenSize() != ScreenSize.S240X320) ? 6: 5;
-        Device.getInstance();
         mNumOfIconsPerPage = (Device.getScreenSize() == ScreenSize.S240X320) ? 25 : 30;
         // This is the zero-based index of the last page, not a page count, since update compares
         // mCurrentPage to it. With 100 levels and 30 per page: 100/30 - 1 + 1 = 3, so pages run
@@ -314,7 +312,6 @@ public class LevelsSceneNoSlider extends BaseScene {
         // Only sends an analytics event with the last level and game state. This handler does not
         // leave the scene.
         final Tracker tracker = EasyTracker.getTracker();
-        Settings.getInstance();
         tracker.sendEvent("Left",
                 Integer.toString(Settings.getUserLastLevel()),
                 LevelsGameScene.mGameState.toString(), 0L);

@@ -153,7 +153,6 @@ public class MainMenuScene extends BaseScene {
             @Override
             public boolean onAreaTouched(TouchEvent pScceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                pScceneTouchEvent.isActionUp();
                 return true;
             }
         };

@@ -123,25 +123,21 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 
 	@Override
 	public int getMinFireSpeedClassicGame() {
-		Device.getInstance();
 		return 600;
 	}
 
 	@Override
 	public int getPowerLevelSpeedClassicGame() {
-		Device.getInstance();
 		return 150;
 	}
 	
 	@Override
 	public int getMinFireSpeedLevelsGame() {
-		Device.getInstance();
 		return 500;
 	}
 
 	@Override
 	public int getPowerLevelSpeedLevelsGame() {
-		Device.getInstance();
 		return 150;
 	}
 	
@@ -189,7 +185,6 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 
 	@Override
 	public float getRadius(BallSize pBallSize) {
-		Device.getInstance();
 		// Radius so that 2 * cols + 1 radii span the width, i.e. cols full diameters plus one
 		// extra radius, shrunk by 0.1 so the total stays under the width. With a width of 480 and
 		// SMALL (14), 480 / 29 ≈ 16.55, giving about 16.45.
@@ -198,7 +193,6 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 
 	@Override
 	public float getRadiusForLevel() {
-		Device.getInstance();
 		// Unlike getRadius there is no +1 here, so exactly cols diameters fill the width. With a
 		// width of 480 and MEDIUM (11), 480 / 22 ≈ 21.82, giving about 21.72.
 		return (float)Device.getSceenWidth() / (getNumOfCalls(getLevelBallSize()) * 2) - 0.1f;
