@@ -148,8 +148,8 @@ public class LevelsGameScene extends BaseScene {
 		mNumOfTimesToMoveDown = 1;
 		mGameEnd = false;
 		
-		mGameOverExplodeSpeed = (float) 0.05;
-		mNumOfAllowedMissedMultiplier = (float) 0.2;
+		mGameOverExplodeSpeed = 0.05f;
+		mNumOfAllowedMissedMultiplier = 0.2f;
 		mNumOfPowerShoots = 3;
 		mShownHiddenRows = false;
 	}
@@ -190,7 +190,7 @@ public class LevelsGameScene extends BaseScene {
 		
 		// Misses allowed before the first descent: initial + round(initial * 0.2). For example, 5
 		// gives 5 + 1 = 6 and 7 gives 7 + round(1.4) = 8.
-		mNumOfAllowedMisses = mLevel.getNumOfAllowedMissesInitial() + (int)Math.round(mLevel.getNumOfAllowedMissesInitial() * mNumOfAllowedMissedMultiplier);
+		mNumOfAllowedMisses = mLevel.getNumOfAllowedMissesInitial() + Math.round(mLevel.getNumOfAllowedMissesInitial() * mNumOfAllowedMissedMultiplier);
 		elemsList = LevelsUIMatrix.getMatrixElements(matrixArray);
 				
 		EasyTracker.getTracker().sendEvent("Begin2", Integer.toString(mLevelNum), Integer.toString(mLevelNum), (long) mLevelNum);  //Tracking
@@ -360,8 +360,8 @@ public class LevelsGameScene extends BaseScene {
 			Sound.GameWin();
 			roofSprite.setVisible(false);
 			
-			EasyTracker.getTracker().sendEvent("Win2", Integer.toString((int) mLevelNum), Integer.toString((int) mLevelNum), (long) mLevelNum);  //Tracking
-			EasyTracker.getTracker().sendEvent("Win2: " + Device.getScreenSize().toString(), Integer.toString((int) mLevelNum), Integer.toString((int) mLevelNum), (long) mLevelNum);  //Tracking by screen sizes
+			EasyTracker.getTracker().sendEvent("Win2", Integer.toString(mLevelNum), Integer.toString(mLevelNum), (long) mLevelNum);  //Tracking
+			EasyTracker.getTracker().sendEvent("Win2: " + Device.getScreenSize().toString(), Integer.toString(mLevelNum), Integer.toString(mLevelNum), (long) mLevelNum);  //Tracking by screen sizes
 			
 			
 			// Only raises the stored progress. Replaying an earlier level never lowers it.
@@ -450,7 +450,7 @@ public class LevelsGameScene extends BaseScene {
 			mNumOfMisses = 0;
 			// Later limits use getNumOfAllowedMisses, not the initial value, with the same 20%
 			// extra.
-			mNumOfAllowedMisses = mLevel.getNumOfAllowedMisses() + (int)Math.round(mLevel.getNumOfAllowedMisses() * mNumOfAllowedMissedMultiplier);
+			mNumOfAllowedMisses = mLevel.getNumOfAllowedMisses() + Math.round(mLevel.getNumOfAllowedMisses() * mNumOfAllowedMissedMultiplier);
 		}
 		
 		checkGameWin();
@@ -535,8 +535,8 @@ public class LevelsGameScene extends BaseScene {
 		entity.setIgnoreUpdate(true);
 		
 		
-		EasyTracker.getTracker().sendEvent("Failed2", Integer.toString((int) mLevelNum), Integer.toString((int) mLevelNum), (long) mLevelNum);  //Tracking
-		EasyTracker.getTracker().sendEvent("Failed2: " + Device.getScreenSize().toString(), Integer.toString((int) mLevelNum), Integer.toString((int) mLevelNum), (long) mLevelNum);  //Tracking by screen sizes
+		EasyTracker.getTracker().sendEvent("Failed2", Integer.toString(mLevelNum), Integer.toString(mLevelNum), (long) mLevelNum);  //Tracking
+		EasyTracker.getTracker().sendEvent("Failed2: " + Device.getScreenSize().toString(), Integer.toString(mLevelNum), Integer.toString(mLevelNum), (long) mLevelNum);  //Tracking by screen sizes
 		
 		Sound.GameOver();
 		mCannon.getSpareBall().setVisible(false);

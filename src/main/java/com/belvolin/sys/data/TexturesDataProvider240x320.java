@@ -335,7 +335,7 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 	 * 11.33.
 	 */
 	public float getRadius(BallSize pBallSize) {
-		return Device.getInstance().getSceenWidth() / (float)((getNumOfCalls(pBallSize) * 2) + 1f) - 0.1f;
+		return Device.getInstance().getSceenWidth() / ((getNumOfCalls(pBallSize) * 2) + 1f) - 0.1f;
 	}
 	
 	/**
