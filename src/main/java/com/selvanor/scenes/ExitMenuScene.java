@@ -26,7 +26,7 @@ public class ExitMenuScene extends BaseScene {
 	
     @Override
     public void createScene() {
-    	// Kept in a field because showInHouseAd() places its sprites from this provider.
+    	// Set first: createButtons and showInHouseAd() place their sprites from this provider.
     	mTextureDataProvider = ResourcesManager.getTextureDataProvider();
     	createBackground();
     	createButtons();
@@ -37,9 +37,7 @@ public class ExitMenuScene extends BaseScene {
     }
 	
 	private void createButtons() {
-		ITexturesDataProvider texturesDataProvider = ResourcesManager.getTextureDataProvider();
-		
-		final Sprite NoBtnSprite = new Sprite (texturesDataProvider.getNoBtnTextureData().getPosX(), texturesDataProvider.getNoBtnTextureData().getPosY(),
+		final Sprite NoBtnSprite = new Sprite (mTextureDataProvider.getNoBtnTextureData().getPosX(), mTextureDataProvider.getNoBtnTextureData().getPosY(),
 	            resourcesManager.NoBtnTextureRegion, resourcesManager.vbom){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -57,7 +55,7 @@ public class ExitMenuScene extends BaseScene {
 	    registerTouchArea(NoBtnSprite);
 	    attachChild(NoBtnSprite);
         
-	    final Sprite moreGamesBtnSprite = new Sprite (texturesDataProvider.getMoreGamesBtnTextureData().getPosX(), texturesDataProvider.getMoreGamesBtnTextureData().getPosY(),
+	    final Sprite moreGamesBtnSprite = new Sprite (mTextureDataProvider.getMoreGamesBtnTextureData().getPosX(), mTextureDataProvider.getMoreGamesBtnTextureData().getPosY(),
 	            resourcesManager.MoreGamesBtnTextureRegion, resourcesManager.vbom){
     		@Override
     		public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -78,7 +76,7 @@ public class ExitMenuScene extends BaseScene {
     	
     	moreGamesBtnSprite.registerEntityModifier(dModifier);
 	    
-		final Sprite YesBtnSprite = new Sprite (texturesDataProvider.getYesBtnTextureData().getPosX(), texturesDataProvider.getYesBtnTextureData().getPosY(),
+		final Sprite YesBtnSprite = new Sprite (mTextureDataProvider.getYesBtnTextureData().getPosX(), mTextureDataProvider.getYesBtnTextureData().getPosY(),
 	            resourcesManager.YesBtnTextureRegion, resourcesManager.vbom){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {

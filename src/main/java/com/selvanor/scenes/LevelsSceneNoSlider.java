@@ -10,7 +10,6 @@ import com.selvanor.main.SceneManager;
 import com.selvanor.scenesys.BaseScene;
 import com.selvanor.scenesys.SceneType;
 import com.google.analytics.tracking.android.EasyTracker;
-import com.google.analytics.tracking.android.Tracker;
 import com.belvolin.sys.ITexturesDataProvider;
 import com.belvolin.sys.ScreenSize;
 
@@ -311,8 +310,7 @@ public class LevelsSceneNoSlider extends BaseScene {
     public void onBackKeyPressed() {
         // Only sends an analytics event with the last level and game state. This handler does not
         // leave the scene.
-        final Tracker tracker = EasyTracker.getTracker();
-        tracker.sendEvent("Left",
+        EasyTracker.getTracker().sendEvent("Left",
                 Integer.toString(Settings.getUserLastLevel()),
                 LevelsGameScene.mGameState.toString(), 0L);
     }

@@ -10,7 +10,6 @@ import com.selvanor.main.SceneManager;
 import com.selvanor.scenesys.BaseScene;
 import com.selvanor.scenesys.SceneType;
 import com.google.analytics.tracking.android.EasyTracker;
-import com.google.analytics.tracking.android.Tracker;
 import com.belvolin.sys.ITexturesDataProvider;
 
 import org.andengine.entity.scene.background.SpriteBackground;
@@ -29,7 +28,7 @@ public class MainMenuScene extends BaseScene {
      */
     @Override
     public void createScene() {
-        // Set first, because createButtons reads this field to place the share and sound buttons.
+        // Set first, because createButtons reads this field to place the buttons.
         mTextureDataProvider = ResourcesManager.getTextureDataProvider();
         createBackground();
         createButtons();
@@ -58,9 +57,6 @@ public class MainMenuScene extends BaseScene {
      * create the btns
      */
     private void createButtons() {
-        ITexturesDataProvider textureDataProvider = ResourcesManager
-                .getTextureDataProvider();
-
         Sprite shareBtnSprite = new Sprite(mTextureDataProvider
                 .getShareTextureData().getPosX(), mTextureDataProvider
                 .getShareTextureData().getPosY(),
@@ -88,8 +84,7 @@ public class MainMenuScene extends BaseScene {
                             .startActivity(Intent.createChooser(sharingIntent,
                                     "Bubble Shooter"));
 
-                    final Tracker tracker = EasyTracker.getTracker();
-                    tracker.sendEvent("Share", "Share", "Share", 0L);
+                    EasyTracker.getTracker().sendEvent("Share", "Share", "Share", 0L);
                 }
                 return true;
             }
@@ -125,8 +120,8 @@ public class MainMenuScene extends BaseScene {
         attachChild(soundBtnSprite);
 
 
-        Sprite classicBtnSprite = new Sprite(textureDataProvider
-                .getClassicTextureData().getPosX(), textureDataProvider
+        Sprite classicBtnSprite = new Sprite(mTextureDataProvider
+                .getClassicTextureData().getPosX(), mTextureDataProvider
                 .getClassicTextureData().getPosY(),
                 resourcesManager.classicBtnRegion,
                 resourcesManager.vbom) {
@@ -145,9 +140,9 @@ public class MainMenuScene extends BaseScene {
         registerTouchArea(classicBtnSprite);
         attachChild(classicBtnSprite);
 
-        new Sprite(textureDataProvider
+        new Sprite(mTextureDataProvider
                 .getMoreGamesMainMenuTextureData().getPosX(),
-                textureDataProvider.getMoreGamesMainMenuTextureData().getPosY(),
+                mTextureDataProvider.getMoreGamesMainMenuTextureData().getPosY(),
                 resourcesManager.moreGamesMainMenuBtnRegion,
                 resourcesManager.vbom) {
             @Override
@@ -158,8 +153,8 @@ public class MainMenuScene extends BaseScene {
         };
 
 
-        Sprite levelsBtnSprite = new Sprite(textureDataProvider
-                .getLevelsTextureData().getPosX(), textureDataProvider
+        Sprite levelsBtnSprite = new Sprite(mTextureDataProvider
+                .getLevelsTextureData().getPosX(), mTextureDataProvider
                 .getLevelsTextureData().getPosY(),
                 resourcesManager.levelsBtnRegion,
                 resourcesManager.vbom) {
