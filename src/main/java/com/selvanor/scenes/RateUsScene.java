@@ -26,17 +26,17 @@ import org.andengine.input.touch.TouchEvent;
 public class RateUsScene extends BaseScene  {
 	private Settings mSettings;
 	private ITexturesDataProvider mTextureDataProvider;
-	private Sprite playBtnSprite;
+	private Sprite laterBtnSprite;
 	
 	@Override
 	public void createScene() {
 		// Order matters: createButtons reads mTextureDataProvider and the rate handler reads
-		// mSettings, so initVariables runs first. showNewGameBtn uses playBtnSprite, so it must
+		// mSettings, so initVariables runs first. showLaterBtn uses laterBtnSprite, so it must
 		// follow createButtons.
 		initVariables();
 		createBackground();
 		createButtons();
-		showNewGameBtn();
+		showLaterBtn();
 		// This analytics event is sent every time the scene is created, not only when the player
 		// taps Rate.
 		EasyTracker.getTracker().sendEvent("Rate", "Rate", "Rate", 0L);
@@ -102,7 +102,7 @@ public class RateUsScene extends BaseScene  {
 		registerTouchArea(rateBtnSprite);
 		attachChild(rateBtnSprite);
 								
-		playBtnSprite = new Sprite(mTextureDataProvider.getLaterBtnTextureData().getPosX(), mTextureDataProvider.getLaterBtnTextureData().getPosY(), resourcesManager.laterBtnTextureRegion, resourcesManager.vbom) {
+		laterBtnSprite = new Sprite(mTextureDataProvider.getLaterBtnTextureData().getPosX(), mTextureDataProvider.getLaterBtnTextureData().getPosY(), resourcesManager.laterBtnTextureRegion, resourcesManager.vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pScceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pScceneTouchEvent.isActionUp()) {
@@ -112,22 +112,22 @@ public class RateUsScene extends BaseScene  {
 			}
 		};
 		
-		attachChild(playBtnSprite);
-		// Attached hidden; showNewGameBtn reveals it and only then lets it take touches.
-		playBtnSprite.setVisible(false);
+		attachChild(laterBtnSprite);
+		// Attached hidden; showLaterBtn reveals it and only then lets it take touches.
+		laterBtnSprite.setVisible(false);
 	}
 	
-	private void showNewGameBtn() {
+	private void showLaterBtn() {
 		// The delay is 2 seconds. The super call keeps the modifier's own finish handling.
 		DelayModifier  dModifier = new DelayModifier(2) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
-				playBtnSprite.setVisible(true);
-				registerTouchArea(playBtnSprite);
+				laterBtnSprite.setVisible(true);
+				registerTouchArea(laterBtnSprite);
 				super.onModifierFinished(pItem);
 			}	
 		};
 		
-		playBtnSprite.registerEntityModifier(dModifier);
+		laterBtnSprite.registerEntityModifier(dModifier);
 	}
 }
