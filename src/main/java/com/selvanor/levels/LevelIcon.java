@@ -26,9 +26,9 @@ public class LevelIcon extends Sprite {
 	}
 
 	@Override
-	public boolean onAreaTouched(TouchEvent pScceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// Locked levels ignore the tap.
-		if (pScceneTouchEvent.isActionUp() && mLevelNum <= Settings.getUserLastLevel() + 1) {
+		if (pSceneTouchEvent.isActionUp() && mLevelNum <= Settings.getUserLastLevel() + 1) {
 			Settings.setCurrentLevel(mLevelNum);
 			SceneManager.getInstance().createLevelsGameScene();
 			Sound.menuClick();

@@ -172,9 +172,9 @@ public class ClassicGameScene extends BaseScene {
 				mTextureDataProvider.getReplayLevelTextureData().getPosY(),
 				resourcesManager.replayLevelBtnRegion, vbom) {
 
-			public boolean onAreaTouched(TouchEvent pScceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// A new random board.
-				if (pScceneTouchEvent.isActionUp())  {
+				if (pSceneTouchEvent.isActionUp())  {
 					SceneManager.getInstance().createClassicGameScene();
 					Sound.menuClick();
 				}

@@ -40,9 +40,9 @@ public class ExitMenuScene extends BaseScene {
 		final Sprite NoBtnSprite = new Sprite (mTextureDataProvider.getNoBtnTextureData().getPosX(), mTextureDataProvider.getNoBtnTextureData().getPosY(),
 	            resourcesManager.NoBtnTextureRegion, resourcesManager.vbom){
 			@Override
-	        public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	            // Acting only on release means one tap fires once, not on both down and up.
-	            if(pScceneTouchEvent.isActionUp()){
+	            if(pSceneTouchEvent.isActionUp()){
 	            	Sound.menuClick();
 	            	SceneManager.getInstance().createMainMenuScene();
 	            }
@@ -58,7 +58,7 @@ public class ExitMenuScene extends BaseScene {
 	    final Sprite moreGamesBtnSprite = new Sprite (mTextureDataProvider.getMoreGamesBtnTextureData().getPosX(), mTextureDataProvider.getMoreGamesBtnTextureData().getPosY(),
 	            resourcesManager.MoreGamesBtnTextureRegion, resourcesManager.vbom){
     		@Override
-    		public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+    		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
     			return true;
     		};
         };
@@ -79,8 +79,8 @@ public class ExitMenuScene extends BaseScene {
 		final Sprite YesBtnSprite = new Sprite (mTextureDataProvider.getYesBtnTextureData().getPosX(), mTextureDataProvider.getYesBtnTextureData().getPosY(),
 	            resourcesManager.YesBtnTextureRegion, resourcesManager.vbom){
 			@Override
-	        public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-	            if(pScceneTouchEvent.isActionUp()){
+	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+	            if(pSceneTouchEvent.isActionUp()){
 	            	Sound.menuClick();
 	            	
 	            	ResourcesManager.getInstance().activity.finish();
@@ -104,8 +104,8 @@ public class ExitMenuScene extends BaseScene {
 				mTextureDataProvider.getInHouseAdTextureData().getPosY(),
 				resourcesManager.inHouseAddBtnRegion, resourcesManager.vbom){
     		@Override
-    		public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-    			if (pScceneTouchEvent.isActionUp()) {
+    		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+    			if (pSceneTouchEvent.isActionUp()) {
     	    	   	// The market scheme opens the Play Store app. When no app handles it,
     	    	   	// ActivityNotFoundException is thrown and the same listing is opened by web
     	    	   	// URL instead.
@@ -128,8 +128,8 @@ public class ExitMenuScene extends BaseScene {
 				mTextureDataProvider.getXTextureData().getPosY(),
 				resourcesManager.xBtnRegion, resourcesManager.vbom){
     		@Override
-    		public boolean onAreaTouched(final TouchEvent pScceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-    			if (pScceneTouchEvent.isActionUp()) {
+    		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+    			if (pSceneTouchEvent.isActionUp()) {
     				removeAd();
     			}
     			return true;

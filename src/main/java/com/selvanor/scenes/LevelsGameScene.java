@@ -290,9 +290,9 @@ public class LevelsGameScene extends BaseScene {
 				mTextureDataProvider.getReplayLevelTextureData().getPosY(), 
 				resourcesManager.replayLevelBtnRegion, resourcesManager.vbom) {
 			
-			public boolean onAreaTouched(TouchEvent pScceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Acts only on release, but returns true so every touch phase is consumed.
-				if (pScceneTouchEvent.isActionUp())  {
+				if (pSceneTouchEvent.isActionUp())  {
 					SceneManager.getInstance().createLevelsGameScene();
 					Sound.menuClick();
 				}
@@ -306,8 +306,8 @@ public class LevelsGameScene extends BaseScene {
 		nextLevelBtnSprite = new Sprite(mTextureDataProvider.getNextLevelTextureData().getPosX(), mTextureDataProvider.getNextLevelTextureData().getPosY(), 
 				resourcesManager.nextLevelBtnRegion, resourcesManager.vbom) {
 			
-			public boolean onAreaTouched(TouchEvent pScceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pScceneTouchEvent.isActionUp())  {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (pSceneTouchEvent.isActionUp())  {
 					// Advances the saved level and win count before rebuilding, so the new scene
 					// reads the next level.
 					Settings.setCurrentLevel(Settings.getCurrentLevel() + 1);

@@ -132,11 +132,11 @@ public class LevelsSceneNoSlider extends BaseScene {
                 resourcesManager.nextLevelSliderBtnRegion,
                 resourcesManager.vbom) {
             @Override
-            public boolean onAreaTouched(TouchEvent pScceneTouchEvent,
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX,
                                          float pTouchAreaLocalY) {
                 // Turns the page only on finger lift, so one tap moves exactly one page.
-                if (pScceneTouchEvent.isActionUp()) {
+                if (pSceneTouchEvent.isActionUp()) {
                     clearPage();
                     mCurrentPage ++;
                     createPage(mCurrentPage);
@@ -151,10 +151,10 @@ public class LevelsSceneNoSlider extends BaseScene {
                 resourcesManager.prevLevelSliderBtnRegion,
                 resourcesManager.vbom) {
             @Override
-            public boolean onAreaTouched(TouchEvent pScceneTouchEvent,
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX,
                                          float pTouchAreaLocalY) {
-                if (pScceneTouchEvent.isActionUp()) {
+                if (pSceneTouchEvent.isActionUp()) {
                     clearPage();
                     mCurrentPage --;
                     createPage(mCurrentPage);

@@ -63,12 +63,12 @@ public class MainMenuScene extends BaseScene {
                 resourcesManager.ShareBtnTextureRegion,
                 resourcesManager.vbom) {
             @Override
-            public boolean onAreaTouched(TouchEvent pScceneTouchEvent,
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 // Acts only on finger lift. A plain-text ACTION_SEND is wrapped in a chooser, so
                 // the user picks the target app each time. The analytics event is sent after the
                 // chooser is started.
-                if (pScceneTouchEvent.isActionUp()) {
+                if (pSceneTouchEvent.isActionUp()) {
                     Intent sharingIntent = new Intent(
                             Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
@@ -99,9 +99,9 @@ public class MainMenuScene extends BaseScene {
                 resourcesManager.SoundOnBtnTextureRegion,
                 resourcesManager.vbom) {
             @Override
-            public boolean onAreaTouched(TouchEvent pScceneTouchEvent,
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                if (pScceneTouchEvent.isActionUp()) {
+                if (pSceneTouchEvent.isActionUp()) {
                     // The toggle reads the stored setting rather than the button image. The click
                     // sound plays only after sound is switched on, so switching it off is silent.
                     if (Settings.isSoundOn()) {
@@ -126,9 +126,9 @@ public class MainMenuScene extends BaseScene {
                 resourcesManager.classicBtnRegion,
                 resourcesManager.vbom) {
             @Override
-            public boolean onAreaTouched(TouchEvent pScceneTouchEvent,
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                if (pScceneTouchEvent.isActionUp()) {
+                if (pSceneTouchEvent.isActionUp()) {
                     // The scene switch is requested before the click sound plays. The levels
                     // button below follows the same order.
                     SceneManager.getInstance().createClassicGameScene();
@@ -146,7 +146,7 @@ public class MainMenuScene extends BaseScene {
                 resourcesManager.moreGamesMainMenuBtnRegion,
                 resourcesManager.vbom) {
             @Override
-            public boolean onAreaTouched(TouchEvent pScceneTouchEvent,
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 return true;
             }
@@ -159,9 +159,9 @@ public class MainMenuScene extends BaseScene {
                 resourcesManager.levelsBtnRegion,
                 resourcesManager.vbom) {
             @Override
-            public boolean onAreaTouched(TouchEvent pScceneTouchEvent,
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                if (pScceneTouchEvent.isActionUp()) {
+                if (pSceneTouchEvent.isActionUp()) {
                     SceneManager.getInstance().createLevelsScene();
                     Sound.menuClick();
                 }

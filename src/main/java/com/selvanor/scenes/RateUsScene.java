@@ -73,10 +73,10 @@ public class RateUsScene extends BaseScene  {
 	private void createButtons() {	
 		Sprite rateBtnSprite = new Sprite(mTextureDataProvider.getRateBtnTextureData().getPosX(), mTextureDataProvider.getRateBtnTextureData().getPosY(), resourcesManager.rateBtnTextureRegion, resourcesManager.vbom) {
 			@Override
-			public boolean onAreaTouched(TouchEvent pScceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Acts only on finger up. Returning true for every action consumes down and move
 				// events too.
-				if (pScceneTouchEvent.isActionUp()) {
+				if (pSceneTouchEvent.isActionUp()) {
 					// Open the store app, falling back to the web store page
 					try {
 						// The market: URI needs an installed store app. Without one,
@@ -104,8 +104,8 @@ public class RateUsScene extends BaseScene  {
 								
 		laterBtnSprite = new Sprite(mTextureDataProvider.getLaterBtnTextureData().getPosX(), mTextureDataProvider.getLaterBtnTextureData().getPosY(), resourcesManager.laterBtnTextureRegion, resourcesManager.vbom) {
 			@Override
-			public boolean onAreaTouched(TouchEvent pScceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pScceneTouchEvent.isActionUp()) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (pSceneTouchEvent.isActionUp()) {
 					SceneManager.getInstance().createMainMenuScene();
 				}
 				return true;
