@@ -56,7 +56,7 @@ public class LevelsUIMatrix {
 
 	// A cell exists where its ball fits inside the screen's width.
 	private boolean exists(Vector2 pCell) {
-		return pCell.x >= 0 && pCell.y >= 0 && getCellPosition(pCell).x + 2 * mRadius <= Device.getSceenWidth() + 0.01f;
+		return pCell.x >= 0 && pCell.y >= 0 && getCellPosition(pCell).x + 2 * mRadius <= Device.getScreenWidth() + 0.01f;
 	}
 
 	// The free cell whose centre is nearest to the given point.
@@ -66,7 +66,7 @@ public class LevelsUIMatrix {
 		int row = Math.round((pCenterY - mRoofY - mRadius) / (2 * mRadius));
 		
 		for (int r = row - 1; r <= row + 1; r++) {
-			for (int c = 0; c * 2 * mRadius < Device.getSceenWidth(); c++) {
+			for (int c = 0; c * 2 * mRadius < Device.getScreenWidth(); c++) {
 				cell = new Vector2(c, r);
 				d = getCellPosition(cell).add(mRadius, mRadius).dst2(pCenterX, pCenterY);
 				if (d < min && exists(cell) && !mCells.containsKey(cell)) {

@@ -29,10 +29,10 @@ public class GameActivity extends SimpleBaseGameActivity {
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 		Device.prepareDevice(getResources().getDisplayMetrics().widthPixels);
-		mCamera = new Camera(0, 0, Device.getSceenWidth(), Device.getSceenHeight());
+		mCamera = new Camera(0, 0, Device.getScreenWidth(), Device.getScreenHeight());
 		mCamera.setHUD(new HUD());
 		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,
-				new RatioResolutionPolicy(Device.getSceenWidth(), Device.getSceenHeight()), mCamera);
+				new RatioResolutionPolicy(Device.getScreenWidth(), Device.getScreenHeight()), mCamera);
 	}
 
 	@Override

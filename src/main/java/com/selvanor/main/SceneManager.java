@@ -65,7 +65,7 @@ public class SceneManager {
 	public void resetCamera() {
 		Camera camera = ResourcesManager.getInstance().camera;
 		camera.setChaseEntity(null);
-		camera.setCenter(Device.getSceenWidth() / 2, Device.getSceenHeight() / 2);
+		camera.setCenter(Device.getScreenWidth() / 2, Device.getScreenHeight() / 2);
 		camera.getHUD().detachChildren();
 		camera.getHUD().clearTouchAreas();
 	}

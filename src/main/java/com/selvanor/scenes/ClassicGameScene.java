@@ -107,10 +107,10 @@ public class ClassicGameScene extends BaseScene {
 
 		// The height is the CLASSIC point's x: its y (500 on 480x800, 200 on 240x320) would put the
 		// cannon above the warning line that this scene shares with the levels.
-		mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius,
+		mFireBallPosition = new Vector2(Device.getScreenWidth() / 2 - mRadius,
 				mTextureDataProvider.getFireBallPosition(GameType.CLASSIC).getPosX());
 
-		Vector2 spareBallPosition = new Vector2(Device.getSceenWidth() / 2 - 4 * mRadius,
+		Vector2 spareBallPosition = new Vector2(Device.getScreenWidth() / 2 - 4 * mRadius,
 				mFireBallPosition.y + mRadius * 3);
 
 		// Rows beyond getNumOfRowsToInit start above the screen.
@@ -282,7 +282,7 @@ public class ClassicGameScene extends BaseScene {
 
 		for (MatrixElementSprite ball: mUIMatrix.mMatrixBalls) {
 			// The line is in HUD coordinates; the camera's shift moves it into scene coordinates.
-			temp = mLooseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2) - (ball.GetPosition().y + mRadius);
+			temp = mLooseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getScreenHeight() / 2) - (ball.GetPosition().y + mRadius);
 			if (temp < distance)
 				distance = temp;
 		}
@@ -329,7 +329,7 @@ public class ClassicGameScene extends BaseScene {
 			protected void onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 				// Checked every frame so a loss triggers mid-slide.
 				checkGameOver();
-				mCannon.setAimLineOffSet(- roofSprite.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
+				mCannon.setAimLineOffSet(- roofSprite.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getScreenHeight() / 2));
 				super.onManagedUpdate(pSecondsElapsed, pItem);
 			}
 		});

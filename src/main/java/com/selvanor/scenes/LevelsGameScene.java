@@ -196,10 +196,10 @@ public class LevelsGameScene extends BaseScene {
 		EasyTracker.getTracker().sendEvent("Begin2", Integer.toString(mLevelNum), Integer.toString(mLevelNum), (long) mLevelNum);  //Tracking
 		EasyTracker.getTracker().sendEvent("Begin2: " + Device.getScreenSize().toString(), Integer.toString(mLevelNum), Integer.toString(mLevelNum), (long) mLevelNum);  //Tracking by screen sizes
 		
-		mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius, 
+		mFireBallPosition = new Vector2(Device.getScreenWidth() / 2 - mRadius, 
 				mTextureDataProvider.getFireBallPosition(GameType.LEVEL).getPosY());
 			
-		mSpareBallPosition = new Vector2(Device.getSceenWidth() / 2 - 4 * mRadius, 
+		mSpareBallPosition = new Vector2(Device.getScreenWidth() / 2 - 4 * mRadius, 
 				mFireBallPosition.y + mRadius * 3);
 		
 		MatrixManager.prepareManager(matrixArray, mRadius);
@@ -482,7 +482,7 @@ public class LevelsGameScene extends BaseScene {
 			// The line is in HUD coordinates. Adding the camera's shift (centerY - screenHeight /
 			// 2) moves it into scene coordinates before subtracting the ball's bottom (y +
 			// radius).
-			temp = mLooseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2) - (ball.GetPosition().y + mRadius);
+			temp = mLooseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getScreenHeight() / 2) - (ball.GetPosition().y + mRadius);
 			if (temp < distance)
 				distance = temp;
 		}
@@ -582,7 +582,7 @@ public class LevelsGameScene extends BaseScene {
 					// Checked every frame so a loss triggers mid-slide. The aim line offset is
 					// recomputed with the camera's current shift.
 					checkGameOver();
-					mCannon.setAimLineOffSet(- roofSprite.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
+					mCannon.setAimLineOffSet(- roofSprite.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getScreenHeight() / 2));
 			        super.onManagedUpdate(pSecondsElapsed, pItem);
 					};
 			});

@@ -91,7 +91,7 @@ public class BoardTest {
 			assertEquals(cell.x * 2 * pRadius + cell.y % 2 * pRadius, ball.getX(), 0.01);
 			assertEquals(pRoofY + cell.y * 2 * pRadius, ball.getY(), 0.01);
 			assertEquals(2 * pRadius, ball.getWidth(), 0.01);
-			assertTrue(ball.getX() + ball.getWidth() <= Device.getSceenWidth() + 0.01);
+			assertTrue(ball.getX() + ball.getWidth() <= Device.getScreenWidth() + 0.01);
 		}
 	}
 
@@ -114,7 +114,7 @@ public class BoardTest {
 		mGrid.Release(even);
 		assertEquals(set("3,2"), cells(mGrid.GetSimilarNeighbors(put(3, 2, BLUE))));
 		mGrid.Release(mGrid.mMatrixBalls.get(2 * columns - 2));
-		assertEquals(new Vector2(9, 1), mGrid.getNearestFreeCell(Device.getSceenWidth(), 3 * mRadius));
+		assertEquals(new Vector2(9, 1), mGrid.getNearestFreeCell(Device.getScreenWidth(), 3 * mRadius));
 	}
 
 	@Test

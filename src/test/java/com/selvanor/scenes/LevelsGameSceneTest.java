@@ -91,7 +91,7 @@ public class LevelsGameSceneTest {
 		play(1);
 		assertEquals(1, logged("Tracker", "Begin2|"));
 		leaveTwoForTheShot();
-		shoot(Device.getSceenWidth() / 2);
+		shoot(Device.getScreenWidth() / 2);
 		assertTrue(mMatrix.mMatrixBalls.isEmpty());
 		assertTrue(onHUD(mResources.levelCompletedBtnRegion));
 		assertTrue(onHUD(mResources.trofyBtnRegion));
@@ -104,7 +104,7 @@ public class LevelsGameSceneTest {
 
 		play(Config.NUM_OF_LEVELS);
 		leaveTwoForTheShot();
-		shoot(Device.getSceenWidth() / 2);
+		shoot(Device.getScreenWidth() / 2);
 		assertSame(mResources.gameAllLevelsWinBackgroundRegion, mScene.getBackground().getSprite().getTextureRegion());
 		assertFalse(onHUD(mResources.nextLevelBtnRegion));
 	}
@@ -131,7 +131,7 @@ public class LevelsGameSceneTest {
 		Play.run(1000);
 		assertEquals(centerY - 2 * mMatrix.getRadius(), mResources.camera.getCenterY(), 0.01f);
 		// The aim line still stops at the roof, which has come down with the board.
-		Play.touch(mActivity, MotionEvent.ACTION_DOWN, Device.getSceenWidth() / 2, 20);
+		Play.touch(mActivity, MotionEvent.ACTION_DOWN, Device.getScreenWidth() / 2, 20);
 		Play.run(500);
 		AimLine line = ((Cannon) mScene.getOnSceneTouchListener()).getAimLine();
 		for (int i = 0; i < line.getChildCount(); i++) {
@@ -153,7 +153,7 @@ public class LevelsGameSceneTest {
 			assertTrue(onHUD(mResources.warningLineTextureRegion));
 			List<MatrixElementSprite> balls = new ArrayList<MatrixElementSprite>(mMatrix.mMatrixBalls);
 			mScene.updateBalls(fireType() == MatrixElement.BLUE ? MatrixElement.RED : MatrixElement.BLUE, balls);
-			shoot(Device.getSceenWidth() / 2);
+			shoot(Device.getScreenWidth() / 2);
 			assertTrue(onHUD(mResources.levelFailedBtnRegion));
 			assertEquals(loss, Settings.getNumOfLevelLosts(80));
 			assertEquals(loss, logged("Tracker", "Failed2|80"));

@@ -335,7 +335,7 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 	 * 11.33.
 	 */
 	public float getRadius(BallSize pBallSize) {
-		return Device.getInstance().getSceenWidth() / ((getNumOfCalls(pBallSize) * 2) + 1f) - 0.1f;
+		return Device.getInstance().getScreenWidth() / ((getNumOfCalls(pBallSize) * 2) + 1f) - 0.1f;
 	}
 	
 	/**
@@ -347,7 +347,7 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 	
 	public float getRadiusForLevel() {
 		// Fixed divisor of 22. For a width of 240: 240 / 22 - 0.1 ≈ 10.81.
-		return Device.getInstance().getSceenWidth() / 22f - 0.1f;
+		return Device.getInstance().getScreenWidth() / 22f - 0.1f;
 	}
 	
 	// ** New game scene - end

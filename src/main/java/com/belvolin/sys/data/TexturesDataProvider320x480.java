@@ -289,7 +289,7 @@ public class TexturesDataProvider320x480 implements ITexturesDataProvider
 		// The screen width is split into 2n+1 radii, so n diameters plus one extra radius fill the
 		// row. Subtracting 0.1 keeps the total just under the width. For example, width 320 with
 		// SMALL (13) gives 320 / 27 ≈ 11.85, minus 0.1 ≈ 11.75.
-		return (float) Device.getInstance().getSceenWidth() / (getNumOfCalls(pBallSize) * 2 + 1) - 0.1F;
+		return (float) Device.getInstance().getScreenWidth() / (getNumOfCalls(pBallSize) * 2 + 1) - 0.1F;
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class TexturesDataProvider320x480 implements ITexturesDataProvider
 	{
 		// The divisor is fixed at 22 whatever getLevelBallSize returns. For example, width 320
 		// gives about 14.55 - 0.1 ≈ 14.45.
-		return Device.getInstance().getSceenWidth() / 22.0F - 0.1F;
+		return Device.getInstance().getScreenWidth() / 22.0F - 0.1F;
 	}
 
 	@Override

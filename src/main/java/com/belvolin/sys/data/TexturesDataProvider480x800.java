@@ -188,14 +188,14 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 		// Radius so that 2 * cols + 1 radii span the width, i.e. cols full diameters plus one
 		// extra radius, shrunk by 0.1 so the total stays under the width. With a width of 480 and
 		// SMALL (14), 480 / 29 ≈ 16.55, giving about 16.45.
-		return (float)Device.getSceenWidth() / (getNumOfCalls(pBallSize) * 2 + 1) - 0.1f;
+		return (float)Device.getScreenWidth() / (getNumOfCalls(pBallSize) * 2 + 1) - 0.1f;
 	}
 
 	@Override
 	public float getRadiusForLevel() {
 		// Unlike getRadius there is no +1 here, so exactly cols diameters fill the width. With a
 		// width of 480 and MEDIUM (11), 480 / 22 ≈ 21.82, giving about 21.72.
-		return (float)Device.getSceenWidth() / (getNumOfCalls(getLevelBallSize()) * 2) - 0.1f;
+		return (float)Device.getScreenWidth() / (getNumOfCalls(getLevelBallSize()) * 2) - 0.1f;
 	}
 
 	@Override

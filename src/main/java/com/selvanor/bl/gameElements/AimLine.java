@@ -54,7 +54,7 @@ public class AimLine extends Entity {
 		ResourcesManager rm = ResourcesManager.getInstance();
 		float half = rm.aimDotRegion.getWidth() / 2, step = Math.max(pRadius, 4 * half);
 		float roofY = rm.roofTextureRegion.getHeight() - mOffSet + pRadius;
-		float right = Device.getSceenWidth() - pRadius;
+		float right = Device.getScreenWidth() - pRadius;
 		int n = 0;
 
 		while (n < MAX_DOTS) {

@@ -234,7 +234,7 @@ public class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 	}
 
 	private void fly(float pSecondsElapsed) {
-		float right = Device.getSceenWidth() - 2 * mRadius, x, y;
+		float right = Device.getScreenWidth() - 2 * mRadius, x, y;
 		// Steps of at most half a radius, so no ball is passed through.
 		int steps = 1 + (int) (Math.hypot(mVelocityX, mVelocityY) * pSecondsElapsed * 2 / mRadius);
 

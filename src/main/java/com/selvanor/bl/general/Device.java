@@ -30,11 +30,11 @@ public class Device {
 		}
 	}
 
-	public static int getSceenWidth() {
+	public static int getScreenWidth() {
 		return mWidth;
 	}
 
-	public static int getSceenHeight() {
+	public static int getScreenHeight() {
 		return mHeight;
 	}
 
