@@ -74,8 +74,8 @@ public class ClassicGameScene extends BaseScene {
 		ResourcesManager.getInstance().camera.setChaseEntity(entity);
 		entity.setPosition(ResourcesManager.getInstance().camera.getCenterX(), ResourcesManager.getInstance().camera.getCenterY());
 
-		mLooseLine = new Sprite(mTextureDataProvider.getWorningLineData().getPosX(),
-				mTextureDataProvider.getWorningLineData().getPosY(),
+		mLooseLine = new Sprite(mTextureDataProvider.getWarningLineData().getPosX(),
+				mTextureDataProvider.getWarningLineData().getPosY(),
 				resourcesManager.warningLineTextureRegion, vbom);
 		ResourcesManager.getInstance().camera.getHUD().attachChild(mLooseLine);
 		updateLooseLine(getDistanceToLine());
@@ -98,7 +98,7 @@ public class ClassicGameScene extends BaseScene {
 
 	private void initGame() {
 		IMatrixElement[][] matrixArray = createMatrix(mTextureDataProvider.GetNumOfRowsToInitClassicGame(SIZE),
-				mTextureDataProvider.getNumOfCalls(SIZE));
+				mTextureDataProvider.getNumOfCols(SIZE));
 		mRadius = mTextureDataProvider.getRadius(SIZE);
 		BubblesFactory.prepareManager(mRadius, this);
 

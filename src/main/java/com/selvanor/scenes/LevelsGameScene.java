@@ -64,8 +64,8 @@ public class LevelsGameScene extends BaseScene {
 	
 	private Sprite replayBtnSprite, nextLevelBtnSprite, roofSprite;   
 	private Sprite mLevelFailedSprite;
-	private Sprite mLevelCompleteSprite, mTroofySprite;
-	private Text mLevelNumTroofyText;
+	private Sprite mLevelCompleteSprite, mTrophySprite;
+	private Text mLevelNumTrophyText;
 	private List<IMatrixElement> elemsList;
 	private LevelsUIMatrix mUIMatrix;
 	private int mNumOfMisses = 0, mNumOfTimesMovedDown;
@@ -130,8 +130,8 @@ public class LevelsGameScene extends BaseScene {
 		// and larger ones one row higher.
 		entity.setPosition(ResourcesManager.getInstance().camera.getCenterX(), ResourcesManager.getInstance().camera.getCenterY() + 2 * mRadius * numOfLinesOffset);
 		
-		mLooseLine = new Sprite(mTextureDataProvider.getWorningLineData().getPosX(), 
-				mTextureDataProvider.getWorningLineData().getPosY(), 
+		mLooseLine = new Sprite(mTextureDataProvider.getWarningLineData().getPosX(), 
+				mTextureDataProvider.getWarningLineData().getPosY(), 
 				resourcesManager.warningLineTextureRegion, resourcesManager.vbom);
 		
 		ResourcesManager.getInstance().camera.getHUD().attachChild(mLooseLine);
@@ -273,12 +273,12 @@ public class LevelsGameScene extends BaseScene {
 				mTextureDataProvider.getLevelCompletedTextureData().getPosY(), 
 				resourcesManager.levelCompletedBtnRegion, resourcesManager.vbom);
 		
-		mTroofySprite =  new Sprite(mTextureDataProvider.getTrofyTextureData().getPosX(), 
-				mTextureDataProvider.getTrofyTextureData().getPosY(), 
-				resourcesManager.trofyBtnRegion, resourcesManager.vbom);
+		mTrophySprite =  new Sprite(mTextureDataProvider.getTrophyTextureData().getPosX(), 
+				mTextureDataProvider.getTrophyTextureData().getPosY(), 
+				resourcesManager.trophyBtnRegion, resourcesManager.vbom);
 		
-		mLevelNumTroofyText = new Text(mTextureDataProvider.getTrofyTextureData().getPosX() + mTextureDataProvider.getTroofyTextOffset(mLevelNum).getWidth(), 
-				mTextureDataProvider.getTrofyTextureData().getPosY() + mTextureDataProvider.getTroofyTextOffset(mLevelNum).getHeight(), 
+		mLevelNumTrophyText = new Text(mTextureDataProvider.getTrophyTextureData().getPosX() + mTextureDataProvider.getTrophyTextOffset(mLevelNum).getWidth(), 
+				mTextureDataProvider.getTrophyTextureData().getPosY() + mTextureDataProvider.getTrophyTextOffset(mLevelNum).getHeight(), 
 				ResourcesManager.getInstance().levelIconFont, Integer.toString(mLevelNum), new TextOptions(HorizontalAlign.LEFT), ResourcesManager.getInstance().vbom); 
 					
 		
@@ -353,9 +353,9 @@ public class LevelsGameScene extends BaseScene {
 			mCannon.hideInstructions();
 			
 			ResourcesManager.getInstance().camera.getHUD().attachChild(mLevelCompleteSprite);
-			ResourcesManager.getInstance().camera.getHUD().attachChild(mTroofySprite);
-			ResourcesManager.getInstance().camera.getHUD().attachChild(mLevelNumTroofyText);
-			mLevelNumTroofyText.setVisible(true); 
+			ResourcesManager.getInstance().camera.getHUD().attachChild(mTrophySprite);
+			ResourcesManager.getInstance().camera.getHUD().attachChild(mLevelNumTrophyText);
+			mLevelNumTrophyText.setVisible(true); 
 			
 			Sound.GameWin();
 			roofSprite.setVisible(false);

@@ -67,7 +67,7 @@ public class BoardTest {
 		float r = ResourcesManager.getTextureDataProvider().getRadius(Config.CLASSIC_BALL_SIZE);
 		BubblesFactory.prepareManager(r, mScene);
 		// One row in view: the two others start above the screen.
-		checkDrawn(ResourcesManager.getTextureDataProvider().getNumOfCalls(Config.CLASSIC_BALL_SIZE), r, true, -4 * r);
+		checkDrawn(ResourcesManager.getTextureDataProvider().getNumOfCols(Config.CLASSIC_BALL_SIZE), r, true, -4 * r);
 	}
 
 	// Three rows of pColumns (odd rows one less unless pFull), in the colours' cycle.

@@ -47,7 +47,7 @@ public class ClassicGameSceneTest {
 	}
 
 	private int full() {
-		return mData.GetNumOfRowsToInitClassicGame(Config.CLASSIC_BALL_SIZE) * mData.getNumOfCalls(Config.CLASSIC_BALL_SIZE);
+		return mData.GetNumOfRowsToInitClassicGame(Config.CLASSIC_BALL_SIZE) * mData.getNumOfCols(Config.CLASSIC_BALL_SIZE);
 	}
 
 	private void replay() {
@@ -92,7 +92,7 @@ public class ClassicGameSceneTest {
 		for (MatrixElementSprite ball : mBoard.mMatrixBalls)
 			if (ball.getY() > -mBoard.getRadius())
 				inView++;
-		assertEquals(mData.getNumOfRowsToInit(Config.CLASSIC_BALL_SIZE) * mData.getNumOfCalls(Config.CLASSIC_BALL_SIZE), inView);
+		assertEquals(mData.getNumOfRowsToInit(Config.CLASSIC_BALL_SIZE) * mData.getNumOfCols(Config.CLASSIC_BALL_SIZE), inView);
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public class LevelsGameSceneTest {
 		shoot(Device.getScreenWidth() / 2);
 		assertTrue(mMatrix.mMatrixBalls.isEmpty());
 		assertTrue(onHUD(mResources.levelCompletedBtnRegion));
-		assertTrue(onHUD(mResources.trofyBtnRegion));
+		assertTrue(onHUD(mResources.trophyBtnRegion));
 		assertEquals(1, Settings.getUserLastLevel());
 		assertEquals(1, logged("Tracker", "Win2|1"));
 		int wins = Settings.mNumOfWins;

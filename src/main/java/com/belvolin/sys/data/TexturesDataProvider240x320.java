@@ -143,7 +143,7 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 		return new TextureData(138, 15, new Point(51, 60));
 	}
 	
-	public TextureData getTrofyTextureData() {
+	public TextureData getTrophyTextureData() {
 		return new TextureData(50, 50, new Point(95, 100));
 	}
 	
@@ -294,20 +294,20 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 	/**
 	 * LARGE and any unlisted size keep the initial 10.
 	 */
-	public int getNumOfCalls(BallSize pBallSize) {
-		int numOfCalls = 10;
+	public int getNumOfCols(BallSize pBallSize) {
+		int numOfCols = 10;
 		switch(pBallSize) {
 		case LARGE:
 			break;
 		case MEDIUM:
-			numOfCalls = 12;
+			numOfCols = 12;
 			break;
 		case SMALL:
-			numOfCalls = 13;
+			numOfCols = 13;
 			break;
 			
 		}
-		return numOfCalls;
+		return numOfCols;
 	}
 	
 	public int getNumOfRowsToInit(BallSize pBallSize) {
@@ -330,12 +330,12 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 	}
 	
 	/**
-	 * Divides the width into 2n+1 radii, with n from getNumOfCalls, then takes off 0.1. For a
+	 * Divides the width into 2n+1 radii, with n from getNumOfCols, then takes off 0.1. For a
 	 * width of 240 with SMALL (13): 240 / 27 - 0.1 ≈ 8.79. With LARGE (10): 240 / 21 - 0.1 ≈
 	 * 11.33.
 	 */
 	public float getRadius(BallSize pBallSize) {
-		return Device.getInstance().getScreenWidth() / ((getNumOfCalls(pBallSize) * 2) + 1f) - 0.1f;
+		return Device.getInstance().getScreenWidth() / ((getNumOfCols(pBallSize) * 2) + 1f) - 0.1f;
 	}
 	
 	/**
@@ -360,7 +360,7 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 		return new TextureData(48, 48, new Point(95, 224));
 	}
 	
-	public TextureData getTroofyTextOffset(int pLevelNum) {
+	public TextureData getTrophyTextOffset(int pLevelNum) {
 		// Offset by level number: below 10 (including negatives) gives 21, 10 to 99 gives 19, 100
 		// to 998 gives 15, and 999 and up gives 12.
 		if (pLevelNum < 10) {
@@ -378,7 +378,7 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 		}
 	}
 	
-	public int getLelevIconNumberFontSize() {
+	public int getLevelIconNumberFontSize() {
 		return 12;
 	}
 
@@ -418,7 +418,7 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 		return new TextureData(45, 50, new Point(65, 148));
 	}
 	
-	public TextureData getInstrutionsFirePoint() {
+	public TextureData getInstructionsFirePoint() {
 		return new TextureData(0, 0, new Point(129, 100));
 	}
 	
@@ -426,7 +426,7 @@ public class TexturesDataProvider240x320 implements ITexturesDataProvider {
 		return 0;
 	}
 
-	public TextureData getWorningLineData() {
+	public TextureData getWarningLineData() {
 		return new TextureData(230, 3, new Point(5, 233));		
 	}
 

@@ -231,36 +231,36 @@ public class TexturesDataProvider320x480 implements ITexturesDataProvider
 	}
 
 	@Override
-	public int getNumOfCalls(BallSize pBallSize)
+	public int getNumOfCols(BallSize pBallSize)
 	{
 		// The default of 10 is kept only for a BallSize other than the three listed. A null size
 		// throws NullPointerException at the switch.
-		int numberOfCalls = 10;
+		int numberOfCols = 10;
 		switch (pBallSize)
 		{
 			case SMALL:
 			{
-				numberOfCalls = 13;
+				numberOfCols = 13;
 				break;
 			}
 			case MEDIUM:
 			{
-				numberOfCalls = 12;
+				numberOfCols = 12;
 				break;
 			}
 			case LARGE:
 			{
-				numberOfCalls = 10;
+				numberOfCols = 10;
 				break;
 			}
 		}
-		return numberOfCalls;
+		return numberOfCols;
 	}
 
 	@Override
 	public int getNumOfRowsToInit(BallSize pBallSize)
 	{
-		// Same defaulting rule as getNumOfCalls: any unlisted size gets 10 rows.
+		// Same defaulting rule as getNumOfCols: any unlisted size gets 10 rows.
 		int rows = 10;
 		switch (pBallSize)
 		{
@@ -289,7 +289,7 @@ public class TexturesDataProvider320x480 implements ITexturesDataProvider
 		// The screen width is split into 2n+1 radii, so n diameters plus one extra radius fill the
 		// row. Subtracting 0.1 keeps the total just under the width. For example, width 320 with
 		// SMALL (13) gives 320 / 27 ≈ 11.85, minus 0.1 ≈ 11.75.
-		return (float) Device.getInstance().getScreenWidth() / (getNumOfCalls(pBallSize) * 2 + 1) - 0.1F;
+		return (float) Device.getInstance().getScreenWidth() / (getNumOfCols(pBallSize) * 2 + 1) - 0.1F;
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class TexturesDataProvider320x480 implements ITexturesDataProvider
 	}
 
 	@Override
-	public TextureData getTrofyTextureData()
+	public TextureData getTrophyTextureData()
 	{
 		return new TextureData(55, 55, new Point(126, 150));
 	}
@@ -397,13 +397,13 @@ public class TexturesDataProvider320x480 implements ITexturesDataProvider
 	}
 
 	@Override
-	public int getLelevIconNumberFontSize()
+	public int getLevelIconNumberFontSize()
 	{
 		return 12;
 	}
 
 	@Override
-	public TextureData getTroofyTextOffset(int pLevelNum)
+	public TextureData getTrophyTextOffset(int pLevelNum)
 	{
 		if (pLevelNum < 10)
 		{
@@ -490,7 +490,7 @@ public class TexturesDataProvider320x480 implements ITexturesDataProvider
 	}
 
 	@Override
-	public TextureData getInstrutionsFirePoint()
+	public TextureData getInstructionsFirePoint()
 	{
 		return new TextureData(0, 0, new Point(178, 100));
 	}
@@ -508,7 +508,7 @@ public class TexturesDataProvider320x480 implements ITexturesDataProvider
 	}
 
 	@Override
-	public TextureData getWorningLineData()
+	public TextureData getWarningLineData()
 	{
 		return new TextureData(308, 3, new Point(7, 325));
 	}

@@ -152,7 +152,7 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 	}
 
 	@Override
-	public int getNumOfCalls(BallSize pBallSize) {
+	public int getNumOfCols(BallSize pBallSize) {
 	
 		switch (pBallSize) {
 		// The default branch covers LARGE as well as any other size. getRadius divides by this
@@ -188,14 +188,14 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 		// Radius so that 2 * cols + 1 radii span the width, i.e. cols full diameters plus one
 		// extra radius, shrunk by 0.1 so the total stays under the width. With a width of 480 and
 		// SMALL (14), 480 / 29 ≈ 16.55, giving about 16.45.
-		return (float)Device.getScreenWidth() / (getNumOfCalls(pBallSize) * 2 + 1) - 0.1f;
+		return (float)Device.getScreenWidth() / (getNumOfCols(pBallSize) * 2 + 1) - 0.1f;
 	}
 
 	@Override
 	public float getRadiusForLevel() {
 		// Unlike getRadius there is no +1 here, so exactly cols diameters fill the width. With a
 		// width of 480 and MEDIUM (11), 480 / 22 ≈ 21.82, giving about 21.72.
-		return (float)Device.getScreenWidth() / (getNumOfCalls(getLevelBallSize()) * 2) - 0.1f;
+		return (float)Device.getScreenWidth() / (getNumOfCols(getLevelBallSize()) * 2) - 0.1f;
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 	}
 
 	@Override
-	public TextureData getTrofyTextureData(){
+	public TextureData getTrophyTextureData(){
 		return new TextureData(80, 80, new Point(190, 250));
 	}
 
@@ -283,12 +283,12 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 	}
 	
 	@Override
-	public int getLelevIconNumberFontSize() {
+	public int getLevelIconNumberFontSize() {
 		return 20;
 	}
 	
 	@Override
-	public TextureData getTroofyTextOffset(int pLevelNum){		
+	public TextureData getTrophyTextOffset(int pLevelNum){		
 		// Offsets step down with digit count. 999 itself and anything larger get 19, and negative
 		// numbers take the one-digit offset.
 		if(pLevelNum < 10)
@@ -426,7 +426,7 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 	}
 
 	@Override
-	public TextureData getInstrutionsFirePoint() {
+	public TextureData getInstructionsFirePoint() {
 		return new TextureData(0, 0, new Point(267, 100));
 	}
 
@@ -442,7 +442,7 @@ public class TexturesDataProvider480x800 implements ITexturesDataProvider {
 	}
 
 	@Override
-	public TextureData getWorningLineData() {
+	public TextureData getWarningLineData() {
 		// Width 460 at x 10 leaves 10 px on each side of 480.
 		return new TextureData(460, 5, new Point(10, 542));
 	}

@@ -44,7 +44,7 @@ public class ResourcesManager {
 			levelIconCompleteRegion, levelIconNewRegion, levelIconLockRegion;
 	public ITextureRegion gameBackgroundSplashTextureRegion, gameAllLevelsWinBackgroundRegion, warningLineTextureRegion,
 			roofTextureRegion, replayLevelBtnRegion, nextLevelBtnRegion, levelFailedBtnRegion, levelCompletedBtnRegion,
-			trofyBtnRegion;
+			trophyBtnRegion;
 	public EnumMap<MatrixElement, ITextureRegion> ballRegions = new EnumMap<MatrixElement, ITextureRegion>(MatrixElement.class);
 	public ITextureRegion aimDotRegion, powerLevelRegion, tapAndHoldRegion;
 	public Font levelIconFont;
@@ -122,13 +122,13 @@ public class ResourcesManager {
 
 		gameBackgroundSplashTextureRegion = load("gameBg.png", background);
 		gameAllLevelsWinBackgroundRegion = load("allLevelsWinBg.png", background);
-		warningLineTextureRegion = load("warningLine.png", data.getWorningLineData());
+		warningLineTextureRegion = load("warningLine.png", data.getWarningLineData());
 		roofTextureRegion = load("roof.png", data.getRoofTextureData());
 		replayLevelBtnRegion = load("replay.png", data.getReplayLevelTextureData());
 		nextLevelBtnRegion = load("nextLevel.png", data.getNextLevelTextureData());
 		levelFailedBtnRegion = load("levelFailed.png", data.getLevelFailedTextureData());
 		levelCompletedBtnRegion = load("levelCompleted.png", data.getLevelCompletedTextureData());
-		trofyBtnRegion = load("trofy.png", data.getTrofyTextureData());
+		trophyBtnRegion = load("trofy.png", data.getTrophyTextureData());
 
 		for (MatrixElement element : MatrixElement.values()) {
 			ballRegions.put(element, load("ball_" + element.name().toLowerCase() + ".png", data.getBulletTextureData()));
@@ -138,7 +138,7 @@ public class ResourcesManager {
 		tapAndHoldRegion = load("tapAndHold.png", data.getTapAndHoldTextureData());
 
 		levelIconFont = FontFactory.create(activity.getFontManager(), activity.getTextureManager(), 256, 256,
-				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), data.getLelevIconNumberFontSize());
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), data.getLevelIconNumberFontSize());
 		levelIconFont.load();
 	}
 }
