@@ -49,7 +49,7 @@ public class ClassicGameScene extends BaseScene {
 
 	private Cannon mCannon;
 	private Sprite replayBtnSprite, roofSprite;
-	private Sprite mLevelFailedSprite, mLevelCompleteSprite, mLooseLine;
+	private Sprite mLevelFailedSprite, mLevelCompleteSprite, mLoseLine;
 	private List<IMatrixElement> elemsList;
 	private LevelsUIMatrix mUIMatrix;
 	private int mNumOfMisses, mNumOfAllowedMisses;
@@ -74,11 +74,11 @@ public class ClassicGameScene extends BaseScene {
 		ResourcesManager.getInstance().camera.setChaseEntity(entity);
 		entity.setPosition(ResourcesManager.getInstance().camera.getCenterX(), ResourcesManager.getInstance().camera.getCenterY());
 
-		mLooseLine = new Sprite(mTextureDataProvider.getWarningLineData().getPosX(),
+		mLoseLine = new Sprite(mTextureDataProvider.getWarningLineData().getPosX(),
 				mTextureDataProvider.getWarningLineData().getPosY(),
 				resourcesManager.warningLineTextureRegion, vbom);
-		ResourcesManager.getInstance().camera.getHUD().attachChild(mLooseLine);
-		updateLooseLine(getDistanceToLine());
+		ResourcesManager.getInstance().camera.getHUD().attachChild(mLoseLine);
+		updateLoseLine(getDistanceToLine());
 	}
 
 	private IMatrixElement[][] createMatrix(int pRows, int pColumns) {
@@ -139,7 +139,7 @@ public class ClassicGameScene extends BaseScene {
 
 		mCannon.registerOnArrivedCallback(new IOnArrivedCallback() {
 			@Override
-			public void onArrived(List<MatrixElementSprite> currentCollistionItems) {
+			public void onArrived(List<MatrixElementSprite> currentCollisionItems) {
 				onFiredBallArrived();
 			}
 		});
@@ -247,7 +247,7 @@ public class ClassicGameScene extends BaseScene {
 				mCannon.getSpareBall().setPosition(mFireBallPosition.x, mFireBallPosition.y);
 			}
 
-			updateLooseLine(getDistanceToLine());
+			updateLoseLine(getDistanceToLine());
 		}
 
 		// One row down after the allowed shots, then a new count.
@@ -266,7 +266,7 @@ public class ClassicGameScene extends BaseScene {
 
 		if (!mGameEnd) {
 			distance = getDistanceToLine();
-			updateLooseLine(distance);
+			updateLoseLine(distance);
 			// A negative distance means some ball's bottom edge has passed the warning line.
 			if (distance < 0) {
 				setOnSceneTouchListener(null);
@@ -282,7 +282,7 @@ public class ClassicGameScene extends BaseScene {
 
 		for (MatrixElementSprite ball: mUIMatrix.mMatrixBalls) {
 			// The line is in HUD coordinates; the camera's shift moves it into scene coordinates.
-			temp = mLooseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getScreenHeight() / 2) - (ball.GetPosition().y + mRadius);
+			temp = mLoseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getScreenHeight() / 2) - (ball.GetPosition().y + mRadius);
 			if (temp < distance)
 				distance = temp;
 		}
@@ -290,9 +290,9 @@ public class ClassicGameScene extends BaseScene {
 		return distance;
 	}
 
-	public void updateLooseLine(float pDistance) {
+	public void updateLoseLine(float pDistance) {
 		// Shown once the closest ball is within two rows of the line.
-		mLooseLine.setVisible(pDistance < 4 * mRadius);
+		mLoseLine.setVisible(pDistance < 4 * mRadius);
 	}
 
 	public void onGameOver() {
@@ -318,7 +318,7 @@ public class ClassicGameScene extends BaseScene {
 		Effects.explodeEffect(mCannon.getFiredBall(), delay, this);
 
 		roofSprite.setVisible(false);
-		mLooseLine.setVisible(false);
+		mLoseLine.setVisible(false);
 	}
 
 	private void moveDown(final float pDistance) {

@@ -31,7 +31,7 @@ public class ExitMenuScene extends BaseScene {
     	createBackground();
     	createButtons();
     	// The in-house ad shows the first time only.
-    	if (!Settings.isShownInHouseAdd()) {
+    	if (!Settings.isShownInHouseAd()) {
     		showInHouseAd();
     	}
     }
@@ -98,11 +98,11 @@ public class ExitMenuScene extends BaseScene {
 	
 	private void showInHouseAd() {
 		// The shown flag is recorded before the ad sprites are built.
-		Settings.getInstance().setShownInHouseAdd();
+		Settings.getInstance().setShownInHouseAd();
 		
 		mInHouseAdSprite = new Sprite (mTextureDataProvider.getInHouseAdTextureData().getPosX(), 
 				mTextureDataProvider.getInHouseAdTextureData().getPosY(),
-				resourcesManager.inHouseAddBtnRegion, resourcesManager.vbom){
+				resourcesManager.inHouseAdBtnRegion, resourcesManager.vbom){
     		@Override
     		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
     			if (pSceneTouchEvent.isActionUp()) {

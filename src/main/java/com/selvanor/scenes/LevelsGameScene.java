@@ -75,8 +75,8 @@ public class LevelsGameScene extends BaseScene {
 	/**
 	 * Static, so only the first qualifying loss in the process shows an ad right away.
 	 */
-	private static boolean firtLost = true;
-	private Sprite mLooseLine;
+	private static boolean firstLost = true;
+	private Sprite mLoseLine;
 	private float mGameOverExplodeSpeed;
 	private int mNumOfPowerShoots;
 	private int mNumOfAllowedMisses;
@@ -130,15 +130,15 @@ public class LevelsGameScene extends BaseScene {
 		// and larger ones one row higher.
 		entity.setPosition(ResourcesManager.getInstance().camera.getCenterX(), ResourcesManager.getInstance().camera.getCenterY() + 2 * mRadius * numOfLinesOffset);
 		
-		mLooseLine = new Sprite(mTextureDataProvider.getWarningLineData().getPosX(), 
+		mLoseLine = new Sprite(mTextureDataProvider.getWarningLineData().getPosX(), 
 				mTextureDataProvider.getWarningLineData().getPosY(), 
 				resourcesManager.warningLineTextureRegion, resourcesManager.vbom);
 		
-		ResourcesManager.getInstance().camera.getHUD().attachChild(mLooseLine);
+		ResourcesManager.getInstance().camera.getHUD().attachChild(mLoseLine);
 		
 		// Adds the same row offset given to the entity, so the warning state matches the shifted
 		// start view.
-		updateLooseLine(getDistanceToLine() + numOfLinesOffset * 2 * mRadius);
+		updateLoseLine(getDistanceToLine() + numOfLinesOffset * 2 * mRadius);
 		mGameState = GameState.BEGIN;
 	}
 	
@@ -237,8 +237,8 @@ public class LevelsGameScene extends BaseScene {
 		
 		mCannon.registerOnArrivedCallback(new IOnArrivedCallback() {
 			@Override
-			public void onArrived( List<MatrixElementSprite> currentCollistionItems ) {
-				onFiredBallArrived(currentCollistionItems);
+			public void onArrived( List<MatrixElementSprite> currentCollisionItems ) {
+				onFiredBallArrived(currentCollisionItems);
 			}
 		} );
 
@@ -398,7 +398,7 @@ public class LevelsGameScene extends BaseScene {
 			updateBall(pBallType, item);
 		}
 	}
-	private void onFiredBallArrived( List<MatrixElementSprite> currentCollistionItems ) {
+	private void onFiredBallArrived( List<MatrixElementSprite> currentCollisionItems ) {
 		
 		List<MatrixElementSprite> similarConnectedNeighbours, similarConnectedItems = null;
 		mGameState = GameState.ONGOING;
@@ -440,7 +440,7 @@ public class LevelsGameScene extends BaseScene {
 				mCannon.getSpareBall().setPosition(mFireBallPosition.x, mFireBallPosition.y);
 			}
 			
-			updateLooseLine(getDistanceToLine());			
+			updateLoseLine(getDistanceToLine());			
 		}
 		
 		// Equality works because the counter resets to 0 here. Each descent moves one row (2 *
@@ -464,7 +464,7 @@ public class LevelsGameScene extends BaseScene {
 		// and on every frame of a descent.
 		if (! mGameEnd ){
 			distance = getDistanceToLine();
-			updateLooseLine(distance);
+			updateLoseLine(distance);
 			// A negative distance means some ball's bottom edge has passed the warning line.
 			if (distance < 0){
 				setOnSceneTouchListener(null);
@@ -482,7 +482,7 @@ public class LevelsGameScene extends BaseScene {
 			// The line is in HUD coordinates. Adding the camera's shift (centerY - screenHeight /
 			// 2) moves it into scene coordinates before subtracting the ball's bottom (y +
 			// radius).
-			temp = mLooseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getScreenHeight() / 2) - (ball.GetPosition().y + mRadius);
+			temp = mLoseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getScreenHeight() / 2) - (ball.GetPosition().y + mRadius);
 			if (temp < distance)
 				distance = temp;
 		}
@@ -490,13 +490,13 @@ public class LevelsGameScene extends BaseScene {
 		return distance;
 	}
 	
-	public void updateLooseLine(float pDistance){
+	public void updateLoseLine(float pDistance){
 		// Shown once the closest ball is within 4 radii, or two rows, of the line.
 		if (pDistance < 4 * mRadius)
-			mLooseLine.setVisible(true);
+			mLoseLine.setVisible(true);
 			
 		else 
-			mLooseLine.setVisible(false);
+			mLoseLine.setVisible(false);
 
 	}
 	
@@ -509,9 +509,9 @@ public class LevelsGameScene extends BaseScene {
 		// four games have been counted since the last reset. The two level ranges cover every
 		// level.
 		if (mLevelNum > 15){
-			if (firtLost){
+			if (firstLost){
 				AdsManager.displayInterstitial();
-				firtLost = false;
+				firstLost = false;
 			}
 				
 			else {
@@ -559,7 +559,7 @@ public class LevelsGameScene extends BaseScene {
 		failures = Settings.getInstance().getNumOfLevelLosts(mLevelNum);
 		Settings.getInstance().setLevelLost(mLevelNum, failures  + 1);
 		
-		mLooseLine.setVisible(false);
+		mLoseLine.setVisible(false);
 	}
 		
 	private void moveDown(final float pDistance){

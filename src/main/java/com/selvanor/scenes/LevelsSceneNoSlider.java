@@ -33,12 +33,12 @@ public class LevelsSceneNoSlider extends BaseScene {
     private Text mText;
     private Sprite nextPageBtn;
     private Sprite prevPageBtn;
-    private int mSlderXOffSet;
-    private int mSlderYOffSet;
+    private int mSliderXOffSet;
+    private int mSliderYOffSet;
     private int mLevelIconNumXOffSet;
     private int mLevelIconNumYOffSet;
-    private int mNumOfIconnsInRow;
-    private int mNumOfIconnsInCall;
+    private int mNumOfIconsInRow;
+    private int mNumOfIconsInCol;
     private ArrayList<LevelIcon> mIcons;
     private ArrayList<Text> mTexts;
     private Sprite playBtnSprite;
@@ -65,21 +65,21 @@ public class LevelsSceneNoSlider extends BaseScene {
         // new, and those above it locked.
         mUserCurrentLevel = Settings.getUserLastLevel() + 1;
         mNumOfLevels = Config.NUM_OF_LEVELS;
-        mNumOfIconnsInRow = 5;
+        mNumOfIconsInRow = 5;
         // Rows per page. Times the five icons per row this gives 30 icons, or 25 on S240X320. The
         // result must stay equal to mNumOfIconsPerPage, because createPage splits levels into
         // pages by that value while addIcon places them using mNumOfIconsOnPage.
-        mNumOfIconnsInCall = (Device.getScreenSize() != ScreenSize.S240X320) ? 6: 5;
+        mNumOfIconsInCol = (Device.getScreenSize() != ScreenSize.S240X320) ? 6: 5;
         mNumOfIconsPerPage = (Device.getScreenSize() == ScreenSize.S240X320) ? 25 : 30;
         // This is the zero-based index of the last page, not a page count, since update compares
         // mCurrentPage to it. With 100 levels and 30 per page: 100/30 - 1 + 1 = 3, so pages run
         // 0..3.
         mNumOfPages = Config.NUM_OF_LEVELS / mNumOfIconsPerPage-1 +  (((Config.NUM_OF_LEVELS % mNumOfIconsPerPage) > 0) ? 1: 0);
-        mSlderXOffSet = ResourcesManager.getTextureDataProvider().getSliderOffset().getWidth();
-        mSlderYOffSet = ResourcesManager.getTextureDataProvider().getSliderOffset().getHeight();
+        mSliderXOffSet = ResourcesManager.getTextureDataProvider().getSliderOffset().getWidth();
+        mSliderYOffSet = ResourcesManager.getTextureDataProvider().getSliderOffset().getHeight();
         mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
         mLevelIconNumYOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getHeight();
-        mNumOfIconsOnPage = mNumOfIconnsInRow * mNumOfIconnsInCall;
+        mNumOfIconsOnPage = mNumOfIconsInRow * mNumOfIconsInCol;
         mIcons = new ArrayList<LevelIcon>();
         mTexts = new ArrayList<Text>();
         // If the next level exists, open its page. Otherwise open the page of the level before it,
@@ -198,10 +198,10 @@ public class LevelsSceneNoSlider extends BaseScene {
      * Callers pass page 0, so every page is drawn over the same screen area.
      */
     private void addIcon(int page, int row, int coll, int levelNum) {
-        int posX = mSlderXOffSet
+        int posX = mSliderXOffSet
                 + ResourcesManager.getTextureDataProvider().getLevelIconData().getWidth() * coll
                 + ResourcesManager.getTextureDataProvider().getBackgroundSplashTextureData().getWidth() * page;
-        int posY = mSlderYOffSet
+        int posY = mSliderYOffSet
                 + ResourcesManager.getTextureDataProvider().getLevelIconData().getHeight() * row;
         mLevelIcon = new LevelIcon(posX, posY, getIconTexture(levelNum), levelNum);
         mLevelIcon.setLevel(levelNum);
@@ -297,8 +297,8 @@ public class LevelsSceneNoSlider extends BaseScene {
         // fix level number for current page
         modLevelNum = levelNum - mNumOfIconsOnPage*(page);
         // calculate position
-        row = (modLevelNum - 1) / (mNumOfIconnsInRow);
-        col = modLevelNum - mNumOfIconnsInRow * row - 1;
+        row = (modLevelNum - 1) / (mNumOfIconsInRow);
+        col = modLevelNum - mNumOfIconsInRow * row - 1;
         addIcon(0, row, col, levelNum);
     }
 

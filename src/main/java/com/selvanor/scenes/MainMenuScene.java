@@ -45,11 +45,11 @@ public class MainMenuScene extends BaseScene {
      */
     private void configureSound() {
         if (Settings.isSoundOn()) {
-            soundBtnTornOn();
-            Sound.tornOn();
+            soundBtnTurnOn();
+            Sound.turnOn();
         } else {
-            soundBtnTornOff();
-            Sound.tornOff();
+            soundBtnTurnOff();
+            Sound.turnOff();
         }
     }
 
@@ -105,11 +105,11 @@ public class MainMenuScene extends BaseScene {
                     // The toggle reads the stored setting rather than the button image. The click
                     // sound plays only after sound is switched on, so switching it off is silent.
                     if (Settings.isSoundOn()) {
-                        soundBtnTornOff();
-                        Sound.tornOff();
+                        soundBtnTurnOff();
+                        Sound.turnOff();
                     } else {
-                        soundBtnTornOn();
-                        Sound.tornOn();
+                        soundBtnTurnOn();
+                        Sound.turnOn();
                         Sound.menuClick();
                     }
                 }
@@ -197,7 +197,7 @@ public class MainMenuScene extends BaseScene {
     /**
      * Will draw the sound button as if it off
      */
-    private void soundBtnTornOff() {
+    private void soundBtnTurnOff() {
         // Stores the off state before redrawing, so calling this method also changes the saved
         // setting. The atlas is emptied and refilled at 0,0 with the off image. The button's
         // existing region reads from that atlas, so it changes appearance without a new sprite.
@@ -211,8 +211,8 @@ public class MainMenuScene extends BaseScene {
     /**
      * Will draw the sound button as if it on
      */
-    private void soundBtnTornOn() {
-        // Mirror of soundBtnTornOff. It stores the on state and refills the same atlas position
+    private void soundBtnTurnOn() {
+        // Mirror of soundBtnTurnOff. It stores the on state and refills the same atlas position
         // with the on image.
         Settings.turnOnSound();
         resourcesManager.SoundOnBtnTextureAtlas.clearTextureAtlasSources();

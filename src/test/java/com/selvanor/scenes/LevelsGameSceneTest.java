@@ -142,10 +142,10 @@ public class LevelsGameSceneTest {
 
 	@Test
 	public void crossingTheLineLosesAndAdsShowFromLevel16() throws Exception {
-		for (String name : new String[] {"firtLost", "mGameCounter"}) {
+		for (String name : new String[] {"firstLost", "mGameCounter"}) {
 			Field field = LevelsGameScene.class.getDeclaredField(name);
 			field.setAccessible(true);
-			field.set(null, name.equals("firtLost") ? (Object) true : (Object) 0);
+			field.set(null, name.equals("firstLost") ? (Object) true : (Object) 0);
 		}
 		for (int loss = 1; loss <= 5; loss++) {
 			// Level 80 fills the screen down to the line: a shot that pops nothing stays below it.

@@ -38,7 +38,7 @@ public class ResourcesManager {
 			moreGamesMainMenuBtnRegion, levelsBtnRegion;
 	public BitmapTextureAtlas SoundOnBtnTextureAtlas;
 	public ITextureRegion exitBgTextureRegion, NoBtnTextureRegion, YesBtnTextureRegion, MoreGamesBtnTextureRegion,
-			inHouseAddBtnRegion, xBtnRegion;
+			inHouseAdBtnRegion, xBtnRegion;
 	public ITextureRegion rateUsBgRegion, rateBtnTextureRegion, laterBtnTextureRegion;
 	public ITextureRegion levelsBackgroundRegion, nextLevelSliderBtnRegion, prevLevelSliderBtnRegion,
 			levelIconCompleteRegion, levelIconNewRegion, levelIconLockRegion;
@@ -106,7 +106,7 @@ public class ResourcesManager {
 		NoBtnTextureRegion = load("no.png", data.getNoBtnTextureData());
 		YesBtnTextureRegion = load("yes.png", data.getYesBtnTextureData());
 		MoreGamesBtnTextureRegion = load("moreGames.png", data.getMoreGamesBtnTextureData());
-		inHouseAddBtnRegion = load("inHouseAd.png", data.getInHouseAdTextureData());
+		inHouseAdBtnRegion = load("inHouseAd.png", data.getInHouseAdTextureData());
 		xBtnRegion = load("x.png", data.getXTextureData());
 
 		rateUsBgRegion = load("rateUsBg.png", background);

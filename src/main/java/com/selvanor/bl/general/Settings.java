@@ -80,11 +80,11 @@ public class Settings {
 		put("rated", true);
 	}
 
-	public static boolean isShownInHouseAdd() {
+	public static boolean isShownInHouseAd() {
 		return mPreferences.getBoolean("shownInHouseAdd", false);
 	}
 
-	public static void setShownInHouseAdd() {
+	public static void setShownInHouseAd() {
 		put("shownInHouseAdd", true);
 	}
 

@@ -47,11 +47,11 @@ public class Sound {
 		play(mGameOverId);
 	}
 
-	public static void tornOn() {
+	public static void turnOn() {
 		mSoundOn = true;
 	}
 
-	public static void tornOff() {
+	public static void turnOff() {
 		mSoundOn = false;
 	}
 }
